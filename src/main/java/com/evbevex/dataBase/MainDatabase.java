@@ -35,9 +35,8 @@ public class MainDatabase
   private SQLiteDatabase m_sqlDataBaseObj = null;
   private Context m_contextObj = null;
   /**
-   * The copy writes here while openDB opens DB_NAME through the Context, so this must be the
-   * directory the Context uses for databases. That requires StringCommonPkg to be the application
-   * package.
+   * The copy writes here while openDB opens DB_NAME through the Context, so this is the
+   * directory the Context uses for databases: the constructor takes it from the Context.
    */
   private String DB_PATH ="/data/data/"+CommonStrings.StringCommonPkg+"/databases/";
   /**
@@ -52,6 +51,7 @@ public class MainDatabase
   public MainDatabase(Context ctx)
   {
 	   m_contextObj = ctx;
+	   DB_PATH = ctx.getDatabasePath(DB_NAME).getParent() + "/";
 	   
   }
 
