@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -104,20 +105,24 @@ public final class AppHost {
 		return follow(seen);
 	}
 
-	/** Lets media play to their end and opens each activity that was started, until none is. */
+	/**
+	 * Lets media play to their end and opens each activity that was started, until none is
+	 * started for a while (media may be prepared on worker threads).
+	 */
 	public static Activity follow(List<Activity> seen) throws Exception {
 		Activity current = seen.get(seen.size() - 1);
-		for (int i = 0; i < 20; i++) {
-			ShadowLooper.idleMainLooper(MEDIA_MS * 2L, java.util.concurrent.TimeUnit.MILLISECONDS);
+		for (int quiet = 0; quiet < 10; quiet++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(MEDIA_MS, TimeUnit.MILLISECONDS);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next == null) {
-				return current;
+			if (next != null && next.getComponent() != null) {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class);
+				current = Robolectric.buildActivity(type, next).setup().get();
+				createSurfaces(current.getWindow().getDecorView());
+				seen.add(current);
+				quiet = -1;
 			}
-			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			current = Robolectric.buildActivity(type, next).setup().get();
-			createSurfaces(current.getWindow().getDecorView());
-			seen.add(current);
 		}
 		return current;
 	}
