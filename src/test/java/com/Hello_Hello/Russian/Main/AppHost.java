@@ -17,6 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.CommonConstraint.CommonStaticFunction;
+import com.CommonConstraint.CommonStrings;
+import com.evbevex.lesson.FullScreen;
+import com.evbevex.lesson.Hello_Lesson;
+import com.evbevex.lesson.LessonComic;
+import com.evbevex.lesson.LessonDescription;
 import com.evbevex.stubs.VendorWebService;
 import com.sellebex.apkExpConstant.CommonValues;
 
@@ -58,8 +64,12 @@ public final class AppHost {
 	}
 
 	public static void prepare() throws Exception {
+		reset();
 		layExpansionFile();
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
+		// A call in a state that the real player refuses fails there as it does on a device.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.RECORD_AUDIO, Manifest.permission.VIBRATE,
@@ -72,6 +82,28 @@ public final class AppHost {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(vendor.start()));
 		}
+	}
+
+	/** The app's static state back to how a new process finds it: tests share one class loader. */
+	static void reset() {
+		CommonStrings.localizedList = new ArrayList<String>();
+		CommonStrings.lessonPartText = new ArrayList<String>();
+		CommonStrings.menuOut = false;
+		CommonStrings.hasCompleteCourse = false;
+		CommonStrings.Selected_tab = 1;
+		CommonStaticFunction.languagePref = null;
+		HHLaunchScreen.screenSizePref = null;
+		HHLaunchScreen.helpPref = null;
+		Hello_Lesson.fromIntroVideo = false;
+		Hello_Lesson.purchasedLesson = new ArrayList<String>();
+		LessonComic.fromLessonComic = false;
+		FullScreen.doneClicked = false;
+		LessonDescription.fromHelp = false;
+		LessonDescription.fromFullScreenVideoClass = false;
+		LessonDescription.mStartPlaying = true;
+		LessonDescription.moveToNextLesson = false;
+		LessonDescription.moveToNextLessonNumber = 0;
+		LessonDescription.LayButton3 = null;
 	}
 
 	/** Zips stubs/expansion, media stored, to where CommonValues.getZipPath(true) points. */
