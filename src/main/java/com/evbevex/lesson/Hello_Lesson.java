@@ -301,7 +301,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				TotalProgress += CommonStaticFunction.getLessonProgress(
 						m_context, lesson);
 			}
-			int progress = (int) ((TotalProgress / (30 * 7.0)) * 100);
+			int progress = (int) ((TotalProgress / (30 * 8.0)) * 100);
 			CourseProgressBar.setProgress(progress);
 			int j = progress;
 			System.out.println("progress :: " + progress);
@@ -1489,6 +1489,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				purchased = mPrefs.getString("lessonPurchased", keyPrefix
 						+ "1;");
 				String[] purchasedArray = purchased.split(";");
+				purchasedLesson.clear();
 				for (String str : purchasedArray)
 					purchasedLesson.add(str);
 				CommonStrings.hasCompleteCourse = purchasedLesson
