@@ -1489,6 +1489,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				purchased = mPrefs.getString("lessonPurchased", keyPrefix
 						+ "1;");
 				String[] purchasedArray = purchased.split(";");
+				purchasedLesson.clear();
 				for (String str : purchasedArray)
 					purchasedLesson.add(str);
 				CommonStrings.hasCompleteCourse = purchasedLesson
