@@ -1322,7 +1322,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 					} else if (parser.getName().equals("record")) {
 						Tag = 2;
 					} else if (parser.getName().equals("Message")) {
-						Tag = 2;
+						Tag = 3;
 					}
 				}
 				if (eventType == XmlPullParser.TEXT) {

@@ -229,7 +229,7 @@ public class HelloLessonTest {
 				StandardCharsets.UTF_8);
 		assertEquals(served, waitFor(() -> prefs("preferences").getString("jsonResponse", "").startsWith("<")
 				? prefs("preferences").getString("jsonResponse", "") : null));
-		assertEquals("75%\nOff", text(list.getWindow().getDecorView(), R.id.ButDiscount));
+		assertEquals("50%\nOff", text(list.getWindow().getDecorView(), R.id.ButDiscount));
 		assertEquals("$14.99", text(list.getWindow().getDecorView(), R.id.ButPriceAll));
 		List<Map<String, String>> registrations = AppHost.vendor.registrations();
 		assertTrue(registrations.size() > before);
