@@ -134,6 +134,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 	private ArrayList<String> audioData = new ArrayList<String>();
 
 	ArrayList<String> allLessonNoAndDesc = new ArrayList<String>();
+	String lang;
 
 	ArrayList<String> ListLessonNo = new ArrayList<String>();
 	ArrayList<String> ListLessonIntro = new ArrayList<String>();
@@ -168,7 +169,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		myDbHelper = new MainDatabase(Hello_Lesson.this);
-		String lang = CommonStaticFunction.GetSelectedLangage();
+		lang = CommonStaticFunction.GetSelectedLangage();
 		allLessonNoAndDesc = getLessonNoAndDesc(lang);
 
 		Iterator<String> itr11 = allLessonNoAndDesc.iterator();
@@ -523,6 +524,10 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		if (!lang.equals(CommonStaticFunction.GetSelectedLangage())) {
+			startActivity(new Intent(Hello_Lesson.this, Hello_Lesson.class));
+			finish();
+		}
 		SetLessonPartButton();
 
 	}
