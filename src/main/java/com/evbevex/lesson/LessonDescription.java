@@ -3369,9 +3369,9 @@ View.OnTouchListener
 	}
 
 	private void ButtonClickTwo() {
-		// Returning from the full-screen Done button only reopens the drawer after 1000 ms and
-		// closes it after 2500 ms; the lesson content is not reloaded, because this screen was
-		// already set up before going full screen.
+		// Returning from the full-screen Done button also opens the drawer after 1000 ms and
+		// closes it after 2500 ms. The part loads as on any visit: this screen is a new one, as
+		// the lesson finished itself before going full screen.
 		if (FullScreen.doneClicked) {
 			FullScreen.doneClicked = false;
 			
@@ -3380,7 +3380,7 @@ View.OnTouchListener
 			opentimer.schedule(opentask, 1000);
 			Timer closetimer = new Timer();
 			closetimer.schedule(closetask, 2500);
-		} else {
+		}
 			
 			videoScreen2 = true;
 			setSoundImage("");
@@ -3499,7 +3499,6 @@ View.OnTouchListener
 			NowYouWriteIt = false;
 
 			CommonStrings.menuOut = false;
-		}
 	}
 	private void ButtonClickThree() {
 		setSoundImage("");
