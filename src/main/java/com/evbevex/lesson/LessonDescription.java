@@ -915,9 +915,9 @@ View.OnTouchListener
 					play_on_off_NYW.setVisibility(View.GONE);
 					
 					if(playSounfPref.getBoolean("isSoundEnable", true)==true){
-						play_on_off_NYW.setBackgroundResource(R.drawable.play_on);
+						play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_on);
 					}else{
-					play_on_off_NYW.setBackgroundResource(R.drawable.play_off);
+					play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_off);
 					}
 					}else{
 
@@ -958,9 +958,9 @@ View.OnTouchListener
 						play_on_off_NYW.setVisibility(View.GONE);
 						
 						if(playSounfPref.getBoolean("isSoundEnable", true)==true){
-							play_on_off_NYW.setBackgroundResource(R.drawable.play_on);
+							play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_on);
 						}else{
-						play_on_off_NYW.setBackgroundResource(R.drawable.play_off);
+						play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_off);
 						}
 						
 						}else{
@@ -1001,9 +1001,9 @@ View.OnTouchListener
 						play_on_off_NYW.setVisibility(View.GONE);
 
 						if(playSounfPref.getBoolean("isSoundEnable", true)==true){
-							play_on_off_NYW.setBackgroundResource(R.drawable.play_on);
+							play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_on);
 						}else{
-						play_on_off_NYW.setBackgroundResource(R.drawable.play_off);
+						play_on_off_NYW_bottom.setBackgroundResource(R.drawable.play_off);
 						}
 						
 						
