@@ -41,12 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,37 +51,7 @@ import org.robolectric.shadows.util.DataSource;
  * previous/next part, the lesson's progress and the sound buttons, reached as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LessonPartsVideoMeaningSayTest.DevicePlayer.class)
 public class LessonPartsVideoMeaningSayTest {
-
-	/**
-	 * A new player ignores seekTo and pause until it has a source, as a device's does (MediaPlayer
-	 * docs, Idle state); Robolectric would call onError and onCompletion, which reload the part.
-	 */
-	@Implements(MediaPlayer.class)
-	public static class DevicePlayer extends ShadowMediaPlayer {
-		private boolean hadSource;
-
-		@Override
-		public void doSetDataSource(DataSource source) {
-			hadSource = true;
-			super.doSetDataSource(source);
-		}
-
-		@Override
-		@Implementation
-		protected void seekTo(long msec, int mode) {
-			if (hadSource)
-				super.seekTo(msec, mode);
-		}
-
-		@Override
-		@Implementation
-		protected void _pause() {
-			if (hadSource)
-				super._pause();
-		}
-	}
 
 	private final List<Activity> seen = new ArrayList<Activity>();
 	/** The expansion file's entries given to players, in order. */

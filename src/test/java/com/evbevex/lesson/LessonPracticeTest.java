@@ -418,6 +418,7 @@ public class LessonPracticeTest {
 	}
 
 	private static void openMenu(LessonDescription lesson) {
+		idle(1000);
 		if (!CommonStrings.menuOut)
 			lesson.findViewById(R.id.btn_aboutus).performClick();
 		idle(1000);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.GridView;
 
@@ -35,46 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** A lesson's first part full screen and back to its second; intro 2 after the last part of lesson 1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LessonVideosTest.DevicePlayer.class)
 public class LessonVideosTest {
-
-	/**
-	 * A new player ignores seekTo and pause until it has a source, as a device's does (MediaPlayer
-	 * docs, Idle state); Robolectric would call onError and onCompletion, which reload the part.
-	 */
-	@Implements(MediaPlayer.class)
-	public static class DevicePlayer extends ShadowMediaPlayer {
-		private boolean hadSource;
-
-		@Override
-		public void doSetDataSource(DataSource source) {
-			hadSource = true;
-			super.doSetDataSource(source);
-		}
-
-		@Override
-		@Implementation
-		protected void seekTo(long msec, int mode) {
-			if (hadSource)
-				super.seekTo(msec, mode);
-		}
-
-		@Override
-		@Implementation
-		protected void _pause() {
-			if (hadSource)
-				super._pause();
-		}
-	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> played = Collections.synchronizedList(new ArrayList<String>());

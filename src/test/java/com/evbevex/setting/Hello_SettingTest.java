@@ -68,6 +68,9 @@ public class Hello_SettingTest {
 		AppHost.follow(seen);
 		Activity lesson = last(LessonDescription.class);
 		assertTrue(AppHost.texts(lesson).contains("Mira y lee"));
+		// The drawer opens and closes by itself on real-time timers after the full-screen video.
+		Thread.sleep(2600);
+		ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS);
 
 		// Back to English from the lesson's own menu: the lesson and then the list follow.
 		setting = openSettings(lesson);

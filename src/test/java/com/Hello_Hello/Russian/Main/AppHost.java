@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -42,6 +43,8 @@ import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -61,6 +64,62 @@ public final class AppHost {
 	public static VendorWebService vendor;
 
 	private AppHost() {
+	}
+
+	/**
+	 * A new player ignores start, pause, stop and seekTo, and reports 0 ms, until it has a source,
+	 * as a device's does (MediaPlayer docs, Idle state right after construction); Robolectric's
+	 * would call onError and onCompletion. Set in robolectric.properties.
+	 */
+	@Implements(MediaPlayer.class)
+	public static class DevicePlayer extends ShadowMediaPlayer {
+		private boolean hadSource;
+
+		@Override
+		public void doSetDataSource(DataSource source) {
+			hadSource = true;
+			super.doSetDataSource(source);
+		}
+
+		@Override
+		@Implementation
+		protected void seekTo(long msec, int mode) {
+			if (hadSource)
+				super.seekTo(msec, mode);
+		}
+
+		@Override
+		@Implementation
+		protected void _pause() {
+			if (hadSource)
+				super._pause();
+		}
+
+		@Override
+		@Implementation
+		protected void start() {
+			if (hadSource)
+				super.start();
+		}
+
+		@Override
+		@Implementation
+		protected void _stop() {
+			if (hadSource)
+				super._stop();
+		}
+
+		@Override
+		@Implementation
+		protected int getCurrentPosition() {
+			return hadSource ? super.getCurrentPosition() : 0;
+		}
+
+		@Override
+		@Implementation
+		protected int getDuration() {
+			return hadSource ? super.getDuration() : 0;
+		}
 	}
 
 	public static void prepare() throws Exception {
