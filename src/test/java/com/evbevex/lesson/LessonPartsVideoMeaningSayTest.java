@@ -25,7 +25,6 @@ import com.CommonConstraint.CommonStaticFunction;
 import com.Hello_Hello.CustomView.MultiDirectionSlidingDrawer;
 import com.Hello_Hello.Russian.Main.AppHost;
 import com.Hello_Hello.Russian.Main.R;
-import com.sellebex.apkExpConstant.CommonValues;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,8 +34,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
-import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -272,16 +269,7 @@ public class LessonPartsVideoMeaningSayTest {
 	 */
 	private void open() throws Exception {
 		AppHost.prepare();
-		DataSource.setFileDescriptorTransform((fd, offset) -> {
-			try (ZipFile zip = ZipFile.builder().setFile(CommonValues.getZipPath(true)).get()) {
-				for (ZipArchiveEntry entry : Collections.list(zip.getEntries()))
-					if (entry.getDataOffset() == offset)
-						played.add(entry.getName());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			return fd + ":" + offset;
-		});
+		AppHost.recordPlayed(played);
 		RuntimeEnvironment.getApplication().getSharedPreferences("HelpPref", Context.MODE_PRIVATE).edit()
 				.putString("screens", "12345678").commit();
 		AppHost.launch(seen).findViewById(R.id.comicNext).performClick();

@@ -19,15 +19,12 @@ import com.Hello_Hello.CustomView.TextProgressBar;
 import com.Hello_Hello.Russian.Main.AppHost;
 import com.Hello_Hello.Russian.Main.IntroVedio;
 import com.Hello_Hello.Russian.Main.R;
-import com.sellebex.apkExpConstant.CommonValues;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
-import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.util.DataSource;
 
 /** A lesson's first part full screen and back to its second; intro 2 after the last part of lesson 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,16 +113,7 @@ public class LessonVideosTest {
 	 */
 	private Activity startLessonOne(String helpsSeen) throws Exception {
 		AppHost.prepare();
-		DataSource.setFileDescriptorTransform((fd, offset) -> {
-			try (ZipFile zip = ZipFile.builder().setFile(CommonValues.getZipPath(true)).get()) {
-				for (ZipArchiveEntry entry : Collections.list(zip.getEntries()))
-					if (entry.getDataOffset() == offset)
-						played.add(entry.getName());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			return fd + ":" + offset;
-		});
+		AppHost.recordPlayed(played);
 		app.getSharedPreferences("INTROVIDEO2", 0).edit().putString("FlagVideo", "intro1.mp4").commit();
 		app.getSharedPreferences("HelpPref", 0).edit().putString("screens", helpsSeen).commit();
 		List<Activity> seen = new ArrayList<Activity>();

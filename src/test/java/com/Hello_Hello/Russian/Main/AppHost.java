@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -41,6 +42,8 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -163,6 +166,20 @@ public final class AppHost {
 		LessonDescription.moveToNextLesson = false;
 		LessonDescription.moveToNextLessonNumber = 0;
 		LessonDescription.LayButton3 = null;
+	}
+
+	/** Adds to played the expansion file's entry that each media player is given. */
+	public static void recordPlayed(List<String> played) {
+		DataSource.setFileDescriptorTransform((fd, offset) -> {
+			try (ZipFile zip = ZipFile.builder().setFile(CommonValues.getZipPath(true)).get()) {
+				for (ZipArchiveEntry entry : Collections.list(zip.getEntries()))
+					if (entry.getDataOffset() == offset)
+						played.add(entry.getName());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			return fd + ":" + offset;
+		});
 	}
 
 	/** Zips stubs/expansion, media stored, to where CommonValues.getZipPath(true) points. */
