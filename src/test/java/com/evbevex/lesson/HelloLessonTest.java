@@ -74,6 +74,7 @@ public class HelloLessonTest {
 			for (int i = 0; i < 10; i++) {
 				int n = level * 10 + i + 1;
 				View row = row(list, i);
+				assertNotNull(row.findViewById(R.id.imgLessonImage).getBackground());
 				assertEquals("Lesson " + n, text(row, R.id.txtLessonNo));
 				assertEquals(TITLES[n - 1], text(row, R.id.txtLessonName));
 				Adapter points = ((ListView) row.findViewById(R.id.descList)).getAdapter();

@@ -9,12 +9,16 @@ import android.view.WindowManager;
 
 import com.CommonConstraint.CommonStaticFunction;
 import com.CommonConstraint.CommonStrings;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.Hello_Lesson;
 import com.sellebex.apkExpConstant.CommonValues;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The launcher. Sets up the shared state every screen reads, makes sure the database is in place,
@@ -43,9 +47,15 @@ public class HHLaunchScreen extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// The database in the expansion file replaces the bundled one, once.
+		// The database in the expansion file replaces the bundled one, once; its pictures are laid
+		// then, and again whenever their folder is missing.
 		SharedPreferences launchPref = getSharedPreferences("LaunchPref", MODE_PRIVATE);
-		if (!launchPref.getBoolean("dbFromExpansion", false) && new File(CommonStrings.ZipPath).exists()) {
+		boolean hasExpansion = new File(CommonStrings.ZipPath).exists();
+		boolean dbTaken = launchPref.getBoolean("dbFromExpansion", false);
+		File images = new File(Environment.getExternalStorageDirectory(), "HHImages");
+		if (hasExpansion && (!dbTaken || !images.isDirectory()))
+			layImages(images);
+		if (hasExpansion && !dbTaken) {
 			try {
 				myDbHelper.updateDatabaseIfExists(this);
 				launchPref.edit().putBoolean("dbFromExpansion", true).commit();
@@ -67,6 +77,30 @@ public class HHLaunchScreen extends Activity {
 		}
 		startActivity(intent);
 		finish();
+	}
+
+	/** Copies each lesson's page, lessonInfo and frame picture from the expansion file's HHImages/. */
+	private void layImages(File folder) {
+		try {
+			ZipResourceFile zip = new ZipResourceFile(CommonStrings.ZipPath);
+			folder.mkdirs();
+			byte[] buffer = new byte[1024];
+			for (int lesson = 1; lesson <= 30; lesson++) {
+				for (String kind : new String[] { "page", "lessonInfo", "frame" }) {
+					InputStream in = zip.getInputStream("HHImages/" + kind + lesson + ".png");
+					if (in == null)
+						continue;
+					OutputStream out = new FileOutputStream(new File(folder, kind + lesson + ".png"));
+					int length;
+					while ((length = in.read(buffer)) != -1)
+						out.write(buffer, 0, length);
+					out.close();
+					in.close();
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** By the display width in pixels: a up to 599, b up to 1099, c up to 1599, d beyond. */
