@@ -3409,7 +3409,7 @@ View.OnTouchListener
 				callHelp();
 			
 				if (!isVideoReturnText)
-				playVideo(false);
+				playVideo(true);
 				else
 					butPlayPlay.setVisibility(View.VISIBLE);
 			} else {
@@ -3527,7 +3527,7 @@ View.OnTouchListener
 
 			callHelp();
 			if (!isVideoReturnText)
-			playVideo(false);
+			playVideo(true);
 			else
 				butPlayPlay.setVisibility(View.VISIBLE);
 		} else {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.CommonConstraint.CommonStaticFunction;
@@ -19,6 +21,7 @@ import com.Hello_Hello.CustomView.TextProgressBar;
 import com.Hello_Hello.Russian.Main.AppHost;
 import com.Hello_Hello.Russian.Main.IntroVedio;
 import com.Hello_Hello.Russian.Main.R;
+import com.evbevex.help.LessonDetailHelp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +56,8 @@ public class LessonVideosTest {
 		full.get().findViewById(R.id.fullScreenDone).performClick();
 		assertTrue(full.get().isFinishing());
 		assertEquals(1, CommonStaticFunction.getLessonProgress(app, 1));
-		Activity part2 = open().get();
+		ActivityController<? extends Activity> controller = open();
+		Activity part2 = controller.get();
 		assertTrue(part2 instanceof LessonDescription);
 		settle(AppHost.MEDIA_MS);
 		// The part's help on its first visit, and no second lesson when the video ends after Done.
@@ -68,6 +72,17 @@ public class LessonVideosTest {
 		assertTrue(texts.toString(), texts.contains("Привет!"));
 		assertEquals(12, ((TextProgressBar) part2.findViewById(R.id.progressLesson)).getProgress());
 		assertDrawerOpensAndClosesByItself(part2);
+
+		// The help closed with a touch, Play plays the part's video.
+		Activity overlay = Robolectric.buildActivity(LessonDetailHelp.class, help).setup().get();
+		controller.pause();
+		overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		controller.resume();
+		View play = part2.findViewById(R.id.ButVideoPlayPlay);
+		assertTrue(play.isShown());
+		play.performClick();
+		settle(2800);
+		assertTrue(AppHost.texts(part2).contains("Как дела?"));
 	}
 
 	@Test
