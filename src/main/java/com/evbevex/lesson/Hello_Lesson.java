@@ -528,6 +528,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			startActivity(new Intent(Hello_Lesson.this, Hello_Lesson.class));
 			finish();
 		}
+		LessonProgressList = getLessonProgressList();
 		SetLessonPartButton();
 
 	}

@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.Hello_Hello.CustomView.TextProgressBar;
+
 import com.CommonConstraint.CommonStrings;
 import com.Hello_Hello.Russian.Main.AppHost;
 import com.Hello_Hello.Russian.Main.R;
@@ -43,10 +45,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The lesson list as a later launch opens it, with the billing and vendor stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +110,9 @@ public class HelloLessonTest {
 	public void lockedLessonBuyAllAndRestoreStayUnpaidUntilPurchased() throws Exception {
 		start();
 		Hello_Lesson list = launch();
-		row(list, 1).findViewById(R.id.imgLessonImage).performClick();
+		tap(list, grid(list).getChildAt(1).findViewById(R.id.butPriceTag));
 		assertNothingStarted();
-		list.findViewById(R.id.LayBuy).performClick();
+		tap(list, list.findViewById(R.id.ButPriceAll));
 		assertNothingStarted();
 		assertEquals(List.of(ITEM + "2: RESULT_USER_CANCELED", ITEM + "all: RESULT_USER_CANCELED"),
 				billingAnswers());
@@ -132,6 +136,23 @@ public class HelloLessonTest {
 		assertUnlocked(row, true);
 		row.findViewById(R.id.imgLessonImage).performClick();
 		assertComic(AppHost.follow(seen), 2);
+	}
+
+	@Test
+	public void lessonShowsItsNewProgressOnBackFromIt() throws Exception {
+		start();
+		prefs("HelpPref").edit().putString("screens", "12345678").commit();
+		Hello_Lesson list = launch();
+		ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(list), "controller");
+		row(list, 0).findViewById(R.id.imgLessonImage).performClick();
+		controller.pause().stop();
+		AppHost.follow(seen).findViewById(R.id.comicNext).performClick();
+		// The full-screen video played to its end: part 1 is done.
+		Activity lesson = AppHost.follow(seen);
+		lesson.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(lesson.isFinishing());
+		controller.restart().resume();
+		assertEquals(12, ((TextProgressBar) row(list, 0).findViewById(R.id.LessonProgressBar)).getProgress());
 	}
 
 	@Test
@@ -393,6 +414,18 @@ public class HelloLessonTest {
 	private static void closeAlert() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
 		assertNull(alertText());
+	}
+
+	/** A finger's tap on the middle of the view, given to the window as the touch screen gives it. */
+	private static void tap(Activity activity, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void idle(long ms) {
