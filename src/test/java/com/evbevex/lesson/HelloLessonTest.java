@@ -23,9 +23,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.Hello_Hello.CustomView.TextProgressBar;
-
 import com.CommonConstraint.CommonStrings;
+import com.Hello_Hello.CustomView.TextProgressBar;
 import com.Hello_Hello.Russian.Main.AppHost;
 import com.Hello_Hello.Russian.Main.R;
 import com.android.vending.expansion.zipfile.ZipResourceFile;
