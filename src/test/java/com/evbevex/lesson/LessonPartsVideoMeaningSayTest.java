@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -68,6 +69,7 @@ public class LessonPartsVideoMeaningSayTest {
 		run(2800);
 		assertEquals("Как дела?", text(R.id.txtLearning));
 		assertEquals("Kak dela?", text(R.id.txtRomanised));
+		assertTrue(clearOfHandle(ld.findViewById(R.id.txtLearning)));
 		run(400);
 		assertEquals(25, ld.progressLesson.getProgress());
 
@@ -77,6 +79,8 @@ public class LessonPartsVideoMeaningSayTest {
 		TableLayout table = (TableLayout) ld.findViewById(R.id.tableHowToWrite);
 		assertTrue(table.isShown());
 		assertEquals("Привет! Как дела?", row(table, 0).getText().toString());
+		for (int line = 0; line < 5; line++)
+			assertTrue(row(table, line).getText().toString(), clearOfHandle(row(table, line)));
 		click(R.id.ButAudioPlay);
 		run(800);
 		assertEquals("Привет!", highlighted(row(table, 0)));
@@ -318,6 +322,15 @@ public class LessonPartsVideoMeaningSayTest {
 
 	private boolean soundOn() {
 		return ld.getSharedPreferences("playSounfPref", Context.MODE_PRIVATE).getBoolean("isSoundEnable", true);
+	}
+
+	/** Whether the closed drawer's handle leaves the view's box clear. */
+	private boolean clearOfHandle(View view) {
+		Rect handle = new Rect();
+		Rect box = new Rect();
+		ld.findViewById(R.id.sliderhandle).getGlobalVisibleRect(handle);
+		view.getGlobalVisibleRect(box);
+		return !Rect.intersects(handle, box);
 	}
 
 	private static int image(View view) {
