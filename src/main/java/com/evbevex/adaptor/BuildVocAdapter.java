@@ -128,7 +128,8 @@ public class BuildVocAdapter extends BaseAdapter {
 
 			highlightedString = number;
 
-			String[] words = (x.replace(number, "")).split("@");
+			// Only the marker number after the first '@' is dropped; digits elsewhere stay.
+			String[] words = (x.substring(0, a) + x.substring(a).replaceFirst(number, "")).split("@");
 			int arrLength = words.length;
 			start = words[0].length();
 			end = start + words[1].length();
@@ -296,7 +297,8 @@ public class BuildVocAdapter extends BaseAdapter {
 				.getVocabularyListDetailRomanised(StrWL, "Russian");
 		
 		////// SEPARATE FOR INTERMEDIATE
-		// only every second entry (even indices) is collected
+		// only every second entry (even indices) is collected, from this link's details alone
+		IntermediateListofVocDetails.clear();
 		for (int i = 0; i < ListofVocDetails.size(); i += 2) {
 			System.out.println("ListofVocDetails>>" + ListofVocDetails.get(i));
 			IntermediateListofVocDetails.add(ListofVocDetails.get(i));

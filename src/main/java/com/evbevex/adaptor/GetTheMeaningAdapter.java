@@ -110,19 +110,21 @@ public class GetTheMeaningAdapter extends BaseAdapter {
 								.getAssetFileDescriptor("Audio/"
 										+ audioList.get(position) + ".mp3");
 
-						// One player is shared by all rows. Stopping and resetting it returns it
-						// to the idle state, where setDataSource is accepted.
+						// One player is shared by all rows. A playing player is stopped, and
+						// resetting returns it from any state to the idle state, where
+						// setDataSource is accepted.
 						try {
-							if (mp != null || mp.isPlaying()) {
+							if (mp != null && mp.isPlaying()) {
 								mp.stop();
-								mp.reset();
 							}
+							mp.reset();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
 						mp.setDataSource(afd.getFileDescriptor(),
 								afd.getStartOffset(), afd.getLength());
+						afd.close();
 						mp.prepare();
 						mp.start();
 					} catch (Exception e) {

@@ -117,31 +117,37 @@ public class MainDatabase
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android2);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android3);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android4);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android5);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android6);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
 					databaseOutputStream.write(buffer , 0, length);
 				}
+			    databaseInputStream.close();
 			    databaseInputStream =m_contextObj.getResources().openRawResource(R.raw.android7);
 				while ((length = databaseInputStream.read(buffer)) != -1)
 				{
@@ -160,14 +166,10 @@ public class MainDatabase
   public void updateDatabaseIfExists(Context context) throws IOException
   {
     	File dbFile=new File(DB_PATH+DB_NAME);
-    	// The existing database, including any notes in it, is deleted before the replacement is
-    	// copied from the expansion file.
-    	dbFile.delete();
     	
 	  	String outFileName = DB_PATH+DB_NAME;
 	  	
-		//Open the target database file as the output stream 
-	  	OutputStream databaseOutputStream = new FileOutputStream(outFileName);
+	  	OutputStream databaseOutputStream = null;
 		InputStream databaseInputStream = null;
 		
 		try 
@@ -177,6 +179,14 @@ public class MainDatabase
 			ZipResourceFile zipFile = new ZipResourceFile(CommonStrings.ZipPath); 
 			// This entry path inside the expansion zip must match exactly, including case.
 			databaseInputStream   = zipFile.getInputStream("Database/hellohello.sqlite");				
+			if (databaseInputStream == null)
+				throw new IOException("No Database/hellohello.sqlite in " + CommonStrings.ZipPath);
+	    	// The existing database, including any notes in it, is deleted once the replacement
+	    	// can be read from the expansion file; when it can't, the error reaches the caller and
+	    	// the database stays.
+	    	dbFile.delete();
+			//Open the target database file as the output stream 
+		  	databaseOutputStream = new FileOutputStream(outFileName);
 			byte[] buffer = new byte[1024];
 			
 			//Read the file from the zip file and write it to the output
@@ -186,14 +196,15 @@ public class MainDatabase
 				databaseOutputStream.write(buffer , 0, length);
 			}
 
-		} catch (Exception e1) 
+		} finally 
 		{
+		    //Close the streams
+		    if (databaseInputStream != null) databaseInputStream.close();
+		    if (databaseOutputStream != null) {
+		    databaseOutputStream.flush();
+		    databaseOutputStream.close();
+		    }
 		}
-
-	    //Close the streams
-	    databaseInputStream.close();
-	    databaseOutputStream.flush();
-	    databaseOutputStream.close();
 
   }
  
@@ -204,7 +215,7 @@ public class MainDatabase
 		
 		  // If opening fails, the exception is swallowed and m_sqlDataBaseObj keeps its previous
 		  // value, which is null before the first successful open.
-		  m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME, Context.MODE_WORLD_READABLE, null);
+		  m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 	  }
 	  catch(Exception e)
 	  {
@@ -1499,9 +1510,12 @@ public class MainDatabase
                     // Keep only the text after the speaker prefix
                     int index;
                     try {
-                        // indexOf returns -1 when there is no ASCII colon, so substring(index+1)
-                        // then keeps the whole text.
+                        // Without an ASCII colon the full-width one is looked for; indexOf
+                        // returns -1 when there is neither, so substring(index+1) then keeps the
+                        // whole text.
                         index = dbCursor.getString(1).indexOf(":");
+                        if (index == -1)
+                            index = dbCursor.getString(1).indexOf("\uff1a");
                     } catch(Exception ex) {
                         index = dbCursor.getString(1).indexOf("\uff1a");
                     }

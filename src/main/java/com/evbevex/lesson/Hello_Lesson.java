@@ -206,8 +206,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 					myDbHelper.getLessonDescription("Low").get(0));
 			myDbHelper.CloseDB();
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			finish();
 		}
 		setContentView(R.layout.lesson_layout);
@@ -340,8 +340,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			intent.putExtra("Description",
 					LessonDescList.get(lessonNumberCompact - 1));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			m_context.startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		}
 	}
@@ -583,8 +583,6 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 
 	private void showSearchData() {
 
-		final ArrayList<String> learningLanguageListTemp = new ArrayList<String>();
-		final ArrayList<String> translatedLanguageListTemp = new ArrayList<String>();
 		final Dialog dialog;
 		dialog = new Dialog(Hello_Lesson.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
@@ -613,6 +611,10 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 						showAlert("Try Again!",
 								"Please write minimum three character to search.");
 					} else {
+						// Each search fills lists of its own, so the lists behind the results on
+						// show are not changed from the worker thread.
+						final ArrayList<String> learningLanguageListTemp = new ArrayList<String>();
+						final ArrayList<String> translatedLanguageListTemp = new ArrayList<String>();
 						AsyncTask<Void, Void, Void> searchInDB = new AsyncTask<Void, Void, Void>() {
 							@Override
 							protected void onPreExecute() {
@@ -731,8 +733,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			intent.putExtra("LessonName", LessonList.get(position));
 			intent.putExtra("Description", LessonDescList.get(position));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			m_context.startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 	}
 
@@ -912,8 +914,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			intent_slider.putExtra("Description",
 					LessonDescList.get(LessonId - 1));
 			intent_slider.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			m_context.startActivity(intent_slider);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 	}
 

@@ -137,7 +137,7 @@ import android.widget.TextView.OnEditorActionListener;
  * and the shared player, seek bars and timed-text handlers are reset whenever the screen changes.
  */
 /**
- * Covers the deprecated Display size getters and MODE_WORLD_READABLE used below.
+ * Covers the deprecated Display size getters used below.
  */
 @SuppressWarnings("deprecation")
 public class LessonDescription extends ListActivity implements MediaPlayer.OnCompletionListener,
@@ -422,10 +422,9 @@ View.OnTouchListener
 	public boolean writeItCorrect = false,isNowYouSayItNext = false;
 	RelativeLayout relativeLayout1_ref,LayAudioControl;
 	/**
-	 * Static, so one reference is shared by all instances, and each run of intializeView
-	 * overwrites it with the current layout's view.
+	 * Each run of intializeView sets it to the current layout's view.
 	 */
-	public static RelativeLayout LayButton3 = null;
+	public RelativeLayout LayButton3 = null;
 	TimerTask opentask,closetask,playvideofullscreentsak;
 	ZipResourceFile zrf;
 	
@@ -541,12 +540,15 @@ View.OnTouchListener
 	        				if(isHighlightOff){
 	        					search="No Match";
 	        				}
-							String main = textViewArray[1].getText().toString();
+							String main = textViewArray[0].getText().toString();
 						    int index = main.indexOf(search);
 						    Spannable WordtoSpan = new SpannableString(main);
 						    
+						    // Without the sentence in the line, the line is shown plain.
+						    if(index!=-1){
 						    WordtoSpan.setSpan(new ForegroundColorSpan(Color.WHITE), index, index + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						    WordtoSpan.setSpan(new BackgroundColorSpan(Color.rgb(26,45,61)),index,index + search.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);					    
+						    }
 						    textViewArray[0].setText(WordtoSpan);
 	        			}
 	        			else if(whichText<TimeList.size()&&currentDuration>(Integer.parseInt(TimeList.get(whichText)))){			        		
@@ -627,7 +629,7 @@ View.OnTouchListener
 		play_on_off_NYW_bottom= (Button) findViewById(R.id.play_on_off_NYW_bottom);
 		
 		
-		playSounfPref = getSharedPreferences("playSounfPref", Context.MODE_WORLD_READABLE);
+		playSounfPref = getSharedPreferences("playSounfPref", Context.MODE_PRIVATE);
 		
 		setSoundListeners();
 		
@@ -1236,7 +1238,7 @@ View.OnTouchListener
 				      	 * str[0] - first line of the question
 				      	 * str[1] - second line, shown highlighted
 				      	 */
-					    String[] str = PracticeQuestion.get(count*2).replace("<br>", "-").split("-");
+					    String[] str = PracticeQuestion.get(count*2).split("<br>");
 		      			txtReadQuestion.setText(Html.fromHtml(str[0]+"<br>"+"<font color=\"#2592CA\">"+str[1]+"</font>"));
 					}
 					else
@@ -1509,11 +1511,12 @@ View.OnTouchListener
 	    	mFlipper.startFlipping();
 			SetButtonBackGround(whichButton);
 			WhichButtonClick(whichButton);	
+			// The next part is on show, so the finished sentence is not played again.
+			return;
 		}
 		
 		try {
-			// The even entry holds the 1-based audio number, and position keeps it 0-based. This
-			// also runs after moving to the next part, with count left at the last sentence. A
+			// The even entry holds the 1-based audio number, and position keeps it 0-based. A
 			// parse failure is caught and skips playback.
 			position = Integer.parseInt(PracticeSolution.get(count*2))-1;
 			PlayAudio("true");
@@ -1536,6 +1539,9 @@ View.OnTouchListener
         /*Initialize the database helper */
         myDbHelper = new MainDatabase(this);
         m_redrawHandler = new RefreshHandler();
+        // The players of an earlier run of this method are released before they are replaced.
+        if (mPlayer != null) mPlayer.release();
+        if (mp != null) mp.release();
         mPlayer = new MediaPlayer();
         mp = new MediaPlayer();
 		vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
@@ -1799,6 +1805,8 @@ View.OnTouchListener
         // Volume keys then adjust the music stream, the same stream the SoundPool below plays on.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
+        // The sound pool of an earlier run of this method is released before it is replaced.
+        if (soundPool != null) soundPool.release();
         // At most 10 sounds play at once. The last argument is sample-rate quality, with 0 for the
         // default.
         soundPool=new SoundPool(10,AudioManager.STREAM_MUSIC,0);
@@ -1814,6 +1822,8 @@ View.OnTouchListener
             // so if either file fails to open, both ids stay -1.
             explosionIdForCorrect = soundPool.load(descriptorCorrect,1);
             explosionIdForInCorrect = soundPool.load(descriptorInCorrect,1);
+            descriptorCorrect.close();
+            descriptorInCorrect.close();
         }
         catch(IOException e){
             // the sounds are skipped if the files can not be loaded
@@ -2831,11 +2841,14 @@ View.OnTouchListener
 
 					txtNative1.setText(translatedLanguageListSort.get(position));
 
+					// The romanised list is loaded by parts 2 to 4 only, so it may be empty here.
+					if (position < learningLanguageListSortRomanized.size()) {
 					String romanised1Str = learningLanguageListSortRomanized.get(position);
 					int i = romanised1Str.indexOf(">");
 					if (i != -1) {
 						String tempStrSay = romanised1Str.substring(i + 1, romanised1Str.length());
 						txtRomanised1.setText(Html.fromHtml(tempStrSay));
+					}
 					}
 
 					edtWriteIt.setText("");
@@ -2944,11 +2957,13 @@ View.OnTouchListener
 
 							txtNative1.setText(translatedLanguageListSort.get(position));
 
+							if (position < learningLanguageListSortRomanized.size()) {
 							String romanised1Str = learningLanguageListSortRomanized.get(position);
 							int i = romanised1Str.indexOf(">");
 							if (i != -1) {
 								String tempStrSay = romanised1Str.substring(i + 1, romanised1Str.length());
 								txtRomanised1.setText(Html.fromHtml(tempStrSay));
+							}
 							}
 
 							edtWriteIt.setText("");
@@ -3272,17 +3287,17 @@ View.OnTouchListener
 			ButtonClickThree();
 			ButAudioPlay.setBackgroundResource(R.drawable.video_pause);
 		} else if (index == 3) {
-			// If seekTo or pause throws IllegalStateException, the seek-bar resets below are
-			// skipped too, because they share this try block.
+			// The seek bars are reset before seekTo and pause, so a player that refuses those with
+			// an IllegalStateException leaves them reset too.
 			try {
-				if (mp != null) {
-					mp.seekTo(0);
-					mp.pause();
-				}
 				videoSeekBar.setProgress(0);
 				videoSeekBar.setMax(100);
 				audioSeekBar.setProgress(0);
 				audioSeekBar.setMax(100);
+				if (mp != null) {
+					mp.seekTo(0);
+					mp.pause();
+				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -3290,14 +3305,14 @@ View.OnTouchListener
 			ButtonClickFour();
 		} else if (index == 4) {
 				try {
-				if (mp != null) {
-					mp.seekTo(0);
-					mp.pause();
-				}
 				videoSeekBar.setProgress(0);
 				videoSeekBar.setMax(100);
 				audioSeekBar.setProgress(0);
 				audioSeekBar.setMax(100);
+				if (mp != null) {
+					mp.seekTo(0);
+					mp.pause();
+				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -3717,7 +3732,7 @@ View.OnTouchListener
 		BottomTxt3.setText("");
 		ButAudioPlay.setBackgroundResource(R.drawable.video_play);
 		ButAudioNext.setBackgroundResource(R.drawable.audio_next);
-		ButAudioPrev.setBackgroundResource(R.drawable.audio_previous);
+		ButAudioPrev.setBackgroundResource(R.drawable.audio_previous_grey);
 
 		// ButtonClickFive changes txtLearning1's top margin. It is put back here once, and the
 		// flag is then cleared so the next entry skips this step.
@@ -4156,6 +4171,7 @@ View.OnTouchListener
 					// Offset and length are both needed because the descriptor points into the
 					// whole zip, not just this entry.
 					mp.setDataSource(asset.getFileDescriptor(),asset.getStartOffset(), asset.getLength());	
+					asset.close();
 					mp.setDisplay(surfaceHolder);
 					mp.prepare();	
 					// The handler message lets the play button be shown from the UI thread once
@@ -4416,6 +4432,8 @@ View.OnTouchListener
 		VideoHandler.removeCallbacks(mUpdateTimeTask);
 		TextVideoHandler.removeCallbacks(textWithVideo);
 		mp.release();
+		soundPool.release();
+		stopAutoScrolling();
 		System.gc();
 	}
 	
@@ -4707,12 +4725,14 @@ View.OnTouchListener
 		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 		mRecorder.setOutputFile(mFileName);
 		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		// start only follows a prepare that succeeded; a recorder that failed to prepare is left
+		// unstarted, and stopRecording releases it.
 		try {
 			mRecorder.prepare();
+			mRecorder.start();
 		} catch (IOException e) {
 
 		}
-		mRecorder.start();
 	}
 	
 	private void stopRecording() {
@@ -4720,11 +4740,15 @@ View.OnTouchListener
 		progrss=0;
 		progressHorizontal.setProgress(progrss);
 		// Exceptions are swallowed, so this also runs when no recorder exists and then only resets
-		// the UI.
+		// the UI. The recorder is released even when stop throws, as it does on a recorder that
+		// has not been started or has recorded nothing yet.
 		try {
-			mRecorder.stop();
-			mRecorder.release();
-			mRecorder = null;
+			try {
+				mRecorder.stop();
+			} finally {
+				mRecorder.release();
+				mRecorder = null;
+			}
 			recListAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 		}
@@ -4826,6 +4850,7 @@ View.OnTouchListener
 				// The entry lives inside the zip, so the player needs the descriptor's offset and
 				// length, not just the file.
 				mp.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 				mp.prepare();
 				mp.start();
 			} catch (Exception e) {
@@ -5004,7 +5029,7 @@ View.OnTouchListener
 	protected void onResume() {
 		super.onResume();
 		
-		playSounfPref = getSharedPreferences("playSounfPref", MODE_WORLD_READABLE);
+		playSounfPref = getSharedPreferences("playSounfPref", MODE_PRIVATE);
 		
 		setSoundListeners();
 		
@@ -5072,9 +5097,6 @@ View.OnTouchListener
 	}
 
 	private void showSearchData() {
-		final ArrayList<String> learningLanguageListTemp = new ArrayList<String>();
-		final ArrayList<String> translatedLanguageListTemp = new ArrayList<String>();
-
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.search_dialog);
 
@@ -5105,6 +5127,10 @@ View.OnTouchListener
 					if (edtText.getText().toString().length() < 3) { 
 						showAlert("Try Again!", "Please write minimum three character to search.");
 					} else {
+						// Each search fills lists of its own, so the lists behind the results on
+						// show are not changed from the worker thread.
+						final ArrayList<String> learningLanguageListTemp = new ArrayList<String>();
+						final ArrayList<String> translatedLanguageListTemp = new ArrayList<String>();
 						AsyncTask<Void, Void, Void> searchInDB = new AsyncTask<Void, Void, Void>() {
 
 							@Override
@@ -5251,9 +5277,8 @@ View.OnTouchListener
 				// Each question fills eight PracticeSolution entries and a bubble reads the even
 				// offsets 0, 2, 4 and 6. For example, question 3 with ii = 2 reads entry 3*8+4 =
 				// 28. Both rows use the same ii, so bubbles 4-7 repeat the texts of bubbles 0-3.
-				// After "<br>" becomes "-", the entry must split into at least two parts, or
-				// str[1] throws.
-				String[] str = PracticeSolution.get(randomQuestionNo[count] * 8 + ii * 2).replace("<br>", "-").split("-");
+				// The entry must split at "<br>" into at least two parts, or str[1] throws.
+				String[] str = PracticeSolution.get(randomQuestionNo[count] * 8 + ii * 2).split("<br>");
 				bubble[i * 4 + ii].setText(Html.fromHtml(str[0] + "<br>" + "<font color=\"#2592CA\">" + str[1] + "</font>"));
 				bubble[i * 4 + ii].setTextSize(12);
 			}
@@ -5447,7 +5472,7 @@ View.OnTouchListener
 
 		// The preferences are loaded lazily, the first time listeners are attached.
 		if (playSounfPref == null) {
-			playSounfPref = getSharedPreferences("playSounfPref", Activity.MODE_WORLD_READABLE);
+			playSounfPref = getSharedPreferences("playSounfPref", Activity.MODE_PRIVATE);
 		}
 
 		play_on_off_NYW.setOnClickListener(new OnClickListener() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.CommonConstraint.CommonStaticFunction;
 import com.CommonConstraint.CommonStrings;
@@ -16,8 +17,12 @@ import com.sellebex.apkExpConstant.CommonValues;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,14 @@ public class MainDatabaseTest {
 		launcher();
 		assertTrue(hasNote("first note"));
 
+		// An expansion file without the database leaves the database as it is.
+		try (ZipOutputStream other = new ZipOutputStream(new FileOutputStream(zip))) {
+			other.putNextEntry(new ZipEntry("Audio/1-1.mp3"));
+		}
+		launcher();
+		assertTrue(hasNote("first note"));
+		assertEquals(290, CommonStrings.localizedList.size());
+
 		assertTrue(aside.renameTo(zip));
 		launcher();
 		assertFalse(hasNote("first note"));
@@ -67,6 +80,23 @@ public class MainDatabaseTest {
 		assertEquals("Lecciones", CommonStrings.localizedList.get(85));
 		// No Spanish text in the data for index 45.
 		assertEquals("Label 45", CommonStrings.localizedList.get(45));
+	}
+
+	@Test
+	public void listenQuestionsDropTheSpeakerBeforeEitherColon() throws Exception {
+		AppHost.prepare();
+		launcher();
+		SQLiteDatabase db = app.openOrCreateDatabase("New28Jun.sqlite", Context.MODE_PRIVATE, null);
+		String insert = "INSERT INTO hhLessonShortSentences (LessonNo, SentenceSeqNo, SentenceLanguage, SentenceText) VALUES (?, ?, ?, ?)";
+		db.execSQL(insert, new Object[] { 99, 1, "English", "Anna: Hello!" });
+		db.execSQL(insert, new Object[] { 99, 2, "English", "Ivan\uff1aHi, Anna!" });
+		db.close();
+		MainDatabase database = new MainDatabase(app);
+		database.openDB();
+		List<String> questions = database.getListenItQuestion(99);
+		database.CloseDB();
+		assertEquals(" Hello!", questions.get(questions.indexOf("1") + 1));
+		assertEquals("Hi, Anna!", questions.get(questions.indexOf("2") + 1));
 	}
 
 	private void launcher() {

@@ -239,6 +239,16 @@ public class HelloLessonTest {
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		assertEquals("Пока", text(results.getView(0, null, null), R.id.txtLanguage));
 		assertEquals("Bye", text(results.getView(0, null, null), R.id.txtNativeLanguage));
+
+		// A search that finds nothing leaves the results on show as they were.
+		ListView shown = (ListView) search.findViewById(R.id.searchList);
+		((EditText) search.findViewById(R.id.edtText)).setText("qzxw");
+		((EditText) search.findViewById(R.id.edtText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(CommonStrings.localizedList.get(88), waitFor(() -> alertText()));
+		closeAlert();
+		shown.requestLayout();
+		idle(100);
+		assertEquals("Пока", text(shown.getChildAt(0), R.id.txtLanguage));
 	}
 
 	@Test

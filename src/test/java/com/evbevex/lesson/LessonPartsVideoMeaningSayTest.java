@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -85,6 +86,19 @@ public class LessonPartsVideoMeaningSayTest {
 		run(800);
 		assertEquals("Привет!", highlighted(row(table, 0)));
 		assertNull(highlighted(row(table, 1)));
+		run(2000);
+		assertEquals("Как дела?", highlighted(row(table, 0)));
+		// Paused and taken back to the start, the first line keeps its text and shows its first
+		// sentence.
+		click(R.id.ButAudioPlay);
+		SeekBar bar = (SeekBar) ld.findViewById(R.id.audioSeekBar);
+		bar.setProgress(0);
+		ld.onStopTrackingTouch(bar);
+		run(600);
+		assertEquals("Привет! Как дела?", row(table, 0).getText().toString());
+		assertEquals("Привет!", highlighted(row(table, 0)));
+		click(R.id.ButAudioPlay);
+		run(800);
 		click(R.id.LayButton3);
 		assertEquals("Highlighting Off", text(R.id.BottomTxt3));
 		run(2000);

@@ -2,6 +2,7 @@ package com.evbevex.lesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -230,6 +231,9 @@ public class LessonPracticeTest {
 
 		// Another link opens its own cards under its row; the part stays counted once.
 		assertEquals("Хорошо", tapLink(words, 1));
+		// Its cards are sized by its own longest word, 8 letters (2 lines), in 2 rows.
+		assertEquals((2 * 10 + 5 + 110) * 2,
+				row(words, 1).findViewById(R.id.GridVocView_romanised).getLayoutParams().height);
 		assertEquals(View.GONE, row(words, 0).findViewById(R.id.GridVocView_romanised).getVisibility());
 		assertEquals(View.VISIBLE, row(words, 1).findViewById(R.id.GridVocView_romanised).getVisibility());
 		assertEquals(done + 1, CommonStaticFunction.getLessonProgress(lesson, 1));
@@ -259,6 +263,37 @@ public class LessonPracticeTest {
 		assertTrue(notes instanceof Notes);
 		assertEquals(5, notes.getIntent().getIntExtra("WhichFromLesson", -1));
 		assertTrue(AppHost.texts(notes).containsAll(Arrays.asList("Privet means hi", "Poka means bye")));
+	}
+
+	@Test
+	public void writeItOpenedFromItsNoteStepsThroughItsSentences() throws Exception {
+		LessonDescription lesson = openLesson1("12345678");
+		lesson.findViewById(R.id.Button5).performClick();
+		openNote(lesson, "Write it").findViewById(R.id.ViewButton).performClick();
+		Activity notes = AppHost.follow(seen);
+		((ListView) notes.findViewById(R.id.notesList)).performItemClick(null, 0, 0);
+		LessonDescription again = (LessonDescription) AppHost.follow(seen);
+		assertEquals("Now You Write It", text(again, R.id.txtLessonPart));
+		again.findViewById(R.id.ButAudioNext).performClick();
+		assertEquals("Как дела?", text(again, R.id.txtLearning1));
+	}
+
+	@Test
+	public void lessonReleasesItsPlayersAndStopsTheBubblesWhenItCloses() throws Exception {
+		LessonDescription lesson = openLesson1("12345678");
+		lesson.findViewById(R.id.Button6).performClick();
+		idle(100);
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		// Away to another screen and back, then closed.
+		ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(lesson), "controller");
+		controller.pause().stop().restart().start().resume();
+		assertNotNull(ReflectionHelpers.getField(lesson, "bubbleScrollTimer"));
+		controller.pause().stop().destroy();
+		assertFalse(players.isEmpty());
+		for (ShadowMediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		assertNull(ReflectionHelpers.getField(lesson, "bubbleScrollTimer"));
 	}
 
 	@Test
@@ -311,6 +346,10 @@ public class LessonPracticeTest {
 		assertEquals(Arrays.asList("Привет", "Hi"), texts(results.getChildAt(0)));
 		assertEquals(Arrays.asList("Привет!", "Hi!"), texts(results.getChildAt(1)));
 		assertEquals("No matching words or sentences were found.", search(search, "zzzz"));
+		// The search that found nothing leaves the results on show as they were.
+		results.requestLayout();
+		idle(0);
+		assertEquals(Arrays.asList("Привет", "Hi"), texts(results.getChildAt(0)));
 
 		openMenu(lesson);
 		lesson.findViewById(R.id.settings).performClick();

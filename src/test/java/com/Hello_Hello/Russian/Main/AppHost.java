@@ -165,7 +165,6 @@ public final class AppHost {
 		LessonDescription.mStartPlaying = true;
 		LessonDescription.moveToNextLesson = false;
 		LessonDescription.moveToNextLessonNumber = 0;
-		LessonDescription.LayButton3 = null;
 	}
 
 	/** Adds to played the expansion file's entry that each media player is given. */
