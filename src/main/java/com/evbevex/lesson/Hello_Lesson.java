@@ -172,18 +172,18 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 		lang = CommonStaticFunction.GetSelectedLangage();
 		allLessonNoAndDesc = getLessonNoAndDesc(lang);
 
-		Iterator<String> itr11 = allLessonNoAndDesc.iterator();
-		while (itr11.hasNext()) {
+		Iterator<String> lessonDescIterator = allLessonNoAndDesc.iterator();
+		while (lessonDescIterator.hasNext()) {
 
-			String lessonDesc = itr11.next();
+			String lessonDesc = lessonDescIterator.next();
 			lessonDesc = lessonDesc.replace("：", ":");
 
-			String[] splitt = lessonDesc.split(":");
-			ListLessonNo.add(splitt[0].trim());
+			String[] lessonDescParts = lessonDesc.split(":");
+			ListLessonNo.add(lessonDescParts[0].trim());
 
 			try {
 
-				ListLessonIntro.add(splitt[1].trim());
+				ListLessonIntro.add(lessonDescParts[1].trim());
 			} catch (Exception e) {
 				e.printStackTrace();
 
@@ -198,8 +198,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			myDbHelper.openDB();
 			Hello_Lesson.fromIntroVideo = false;
 			Intent intent = new Intent(Hello_Lesson.this, LessonComic.class);
-			String lesson_getName = ListLessonNo.get(0);
-			intent.putExtra("LessonNoToShow", lesson_getName);
+			intent.putExtra("LessonNoToShow", ListLessonNo.get(0));
 			intent.putExtra("LessonId", 1);
 			intent.putExtra("LessonName", myDbHelper.getLesson("Low").get(0));
 			intent.putExtra("Description",
@@ -220,7 +219,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				"Franklin Gothic Medium.ttf");
 		RelativeLayout lay_restore = (RelativeLayout) findViewById(R.id.restore);
 		resBtn = (ImageView) findViewById(R.id.restore_btn);
-		SharedPreferences Prefs = getSharedPreferences("apprater", 0);
+		SharedPreferences Prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		boolean res = Prefs.getBoolean("Restore", true);
 		if (res == true)
 			resBtn.setVisibility(View.VISIBLE);
@@ -231,7 +230,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				resBtn.setVisibility(View.GONE);
-				SharedPreferences restore = getSharedPreferences("apprater", 0);
+				SharedPreferences restore = getSharedPreferences("apprater", MODE_PRIVATE);
 				SharedPreferences.Editor editor = restore.edit();
 				editor.putBoolean("Restore", false);
 				editor.commit();
@@ -304,9 +303,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			}
 			int progress = (int) ((TotalProgress / (30 * 8.0)) * 100);
 			CourseProgressBar.setProgress(progress);
-			int j = progress;
 			System.out.println("progress :: " + progress);
-			CourseProgressBar.setText(j);
+			CourseProgressBar.setText(progress);
 		} else {
 			RelBuy.setVisibility(View.VISIBLE);
 			txtCourseProgress.setVisibility(View.INVISIBLE);
@@ -330,9 +328,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			LessonDescription.moveToNextLesson = false;
 			LessonDescription.moveToNextLessonNumber = -1;
 			Intent intent = new Intent(Hello_Lesson.this, LessonComic.class);
-			String lesson_getName = ListLessonNo.get(lessonNumber - 1);
-
-			intent.putExtra("LessonNoToShow", lesson_getName);
+			intent.putExtra("LessonNoToShow", ListLessonNo.get(lessonNumber - 1));
 
 			intent.putExtra("LessonId", lessonNumber);
 			intent.putExtra("LessonName",
@@ -547,17 +543,15 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			int lesson_progress = CommonStaticFunction.getLessonProgress(
 					m_context, i);
 			TotalProgress += lesson_progress;
-			lesson_progress = (int) (((double) lesson_progress / 8.0) * 100);
-			double a = (double) lesson_progress;
-			double roundOff = (double) (Math.round(a * 100.0) / 100.0);
+			lesson_progress = (int) ((lesson_progress / 8.0) * 100);
+			double roundOff = Math.round(lesson_progress * 100.0) / 100.0;
 			LessonProgressList.add((int) roundOff);
 		}
 		int CourseProgress = (int) ((TotalProgress / (30 * 8.0)) * 100);
 
 		CourseProgressBar.setProgress(CourseProgress);
-		int j = CourseProgress;
-		System.out.println("CourseProgress1 :: " + j);
-		CourseProgressBar.setText(j);
+		System.out.println("CourseProgress1 :: " + CourseProgress);
+		CourseProgressBar.setText(CourseProgress);
 		return LessonProgressList;
 	}
 
@@ -727,8 +721,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 						.show();
 		} else {
 			Intent intent = new Intent(Hello_Lesson.this, LessonComic.class);
-			String lesson_getName = ListLessonNo.get(LessonId - 1);
-			intent.putExtra("LessonNoToShow", lesson_getName);
+			intent.putExtra("LessonNoToShow", ListLessonNo.get(LessonId - 1));
 			intent.putExtra("LessonId", LessonId);
 			intent.putExtra("LessonName", LessonList.get(position));
 			intent.putExtra("Description", LessonDescList.get(position));
@@ -754,10 +747,10 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 
 		LessonListForSlider = myDbHelper.getLessonForSlider(strLevel[0]);
 
-		Iterator<String> itrr = LessonListForSlider.iterator();
-		while (itrr.hasNext()) {
-			String lessonDesc11 = itrr.next();
-			System.out.println(":::" + lessonDesc11);
+		Iterator<String> lessonDescIterator = LessonListForSlider.iterator();
+		while (lessonDescIterator.hasNext()) {
+			String lessonDesc = lessonDescIterator.next();
+			System.out.println(":::" + lessonDesc);
 		}
 
 		myDbHelper.CloseDB();
@@ -805,11 +798,11 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 
 		myDbHelper.openDB();
 		LessonListForSlider = myDbHelper.getLessonForSlider(strLevel[1]);
-		Iterator<String> itrr = LessonListForSlider.iterator();
-		while (itrr.hasNext()) {
-			String lessonDesc11 = itrr.next();
+		Iterator<String> lessonDescIterator = LessonListForSlider.iterator();
+		while (lessonDescIterator.hasNext()) {
+			String lessonDesc = lessonDescIterator.next();
 
-			System.out.println(":::" + lessonDesc11);
+			System.out.println(":::" + lessonDesc);
 		}
 
 		myDbHelper.CloseDB();
@@ -853,10 +846,10 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 		Button10 = (Button) findViewById(R.id.Button10);
 		myDbHelper.openDB();
 		LessonListForSlider = myDbHelper.getLessonForSlider(strLevel[2]);
-		Iterator<String> itrr = LessonListForSlider.iterator();
-		while (itrr.hasNext()) {
-			String lessonDesc11 = itrr.next();
-			System.out.println(":::" + lessonDesc11);
+		Iterator<String> lessonDescIterator = LessonListForSlider.iterator();
+		while (lessonDescIterator.hasNext()) {
+			String lessonDesc = lessonDescIterator.next();
+			System.out.println(":::" + lessonDesc);
 		}
 
 		myDbHelper.CloseDB();
@@ -891,7 +884,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 		String[] LessonNoArr = LessonTextArr[0].split(" ");
 		int LessonId = Integer.parseInt(LessonNoArr[1]);
 		String LessonNoToShow = LessonTextArr[0];
-		String lesson_getName = LessonTextArr[1].trim();
+		String LessonName = LessonTextArr[1].trim();
 		if ((!purchasedLesson.contains(keyPrefix + LessonId))
 				&& !CommonStrings.hasCompleteCourse) {
 			if (mBillingService.checkBillingSupported()) {
@@ -905,7 +898,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 					LessonComic.class);
 			intent_slider.putExtra("LessonNoToShow", LessonNoToShow);
 			intent_slider.putExtra("LessonId", LessonId);
-			intent_slider.putExtra("LessonName", lesson_getName);
+			intent_slider.putExtra("LessonName", LessonName);
 
 			if ((LessonId > 10) && (LessonId <= 20)) {
 				LessonId = LessonId - 10;
@@ -927,8 +920,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			if (CommonStrings.menuOut) {
 				sliderLayout.findViewById(R.id.lessons).setOnClickListener(
 						new ClickListener());
-				Intent i1 = new Intent(Hello_Lesson.this, Hello_Lesson.class);
-				startActivity(i1);
+				Intent intent = new Intent(Hello_Lesson.this, Hello_Lesson.class);
+				startActivity(intent);
 				finish();
 				CommonStrings.menuOut = false;
 
@@ -936,8 +929,8 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 			break;
 		case R.id.notes:
 			if (CommonStrings.menuOut) {
-				Intent intent1 = new Intent(Hello_Lesson.this, Notes.class);
-				startActivity(intent1);
+				Intent intent = new Intent(Hello_Lesson.this, Notes.class);
+				startActivity(intent);
 				CommonStrings.menuOut = false;
 			}
 			break;
@@ -1032,7 +1025,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				sliderLayout.findViewById(R.id.restore_btn).setOnClickListener(
 						new ClickListener());
 				resBtn.setVisibility(View.GONE);
-				SharedPreferences restore = getSharedPreferences("apprater", 0);
+				SharedPreferences restore = getSharedPreferences("apprater", MODE_PRIVATE);
 				SharedPreferences.Editor editor = restore.edit();
 				editor.putBoolean("Restore", false);
 				editor.commit();
@@ -1174,7 +1167,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				convertView = getLayoutInflater().inflate(
 						R.layout.lesson_row_layout, null);
 				holder = new ViewHolder();
-				holder.imgLessonImage = (View) convertView
+				holder.imgLessonImage = convertView
 						.findViewById(R.id.imgLessonImage);
 				holder.imgclick = (ImageView) convertView
 						.findViewById(R.id.imgClick);
@@ -1255,7 +1248,6 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 				holder.butPrice.setVisibility(View.INVISIBLE);
 
 			}
-			final int positionFinal = position;
 			holder.imgLessonImage.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -1263,7 +1255,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 							"drawable", CommonStrings.StringCommonPkg);
 					imgLesson.setBackgroundResource(ResID);
 					LessonId = LessonNo;
-					callDetailView(positionFinal);
+					callDetailView(position);
 				}
 			});
 			return (convertView);
@@ -1578,7 +1570,7 @@ public class Hello_Lesson extends Activity implements OnClickListener,
 	class RegisteredDevice extends AsyncTask<Void, Void, Void> {
 
 		@Override
-		protected Void doInBackground(Void... paramArrayOfParams) {
+		protected Void doInBackground(Void... params) {
 			String URL = null;
 			TelephonyManager telephonyManager = ((TelephonyManager) Hello_Lesson.this
 					.getSystemService(android.content.Context.TELEPHONY_SERVICE));
