@@ -106,37 +106,29 @@ import android.widget.TextView.OnEditorActionListener;
 /**
  * The activity is its own listener for media playback, seek bars, animations, clicks, the video
  * surface and touches, so all of these callbacks run on this one instance.
- */
-/**
+ *
  * Activity for the practice parts of a lesson. The Read part shows 8 bubbles, where bubble i and
  * bubble i+4 stand for the same option. The Listen part shows 4 bricks. Green rgb(64,114,44) marks
  * a right answer and red rgb(169,9,9) a wrong one.
- */
-/*
+ *
  * Lesson screen. Sets up the views from the layout, wires up click and touch listeners,
  * loads the lesson sound effects and creates the recording folder.
- */
-/**
+ *
  * Lesson description screen; it handles the slide-menu animation callbacks and the Back key.
- */
-/**
+ *
  * Lesson screen covering the eight parts of one lesson. It handles its own clicks, media player
  * events, seek bar changes, animations and surface callbacks.
- */
-/**
+ *
  * One activity shows every lesson part by toggling the visibility of its layouts, and acts as the
  * listener for media, seek bar, animation, click, touch and surface events.
- */
-/**
+ *
  * Lesson screen that shows one part at a time. Each ButtonClick method cancels pending handler
  * work, reloads that part's data from MainDatabase and sets which layouts are visible, so only the
  * current part's views remain on screen.
- */
-/**
+ *
  * Activity that shows one lesson's screens. whichButton holds the selected side button (0 to 7),
  * and the shared player, seek bars and timed-text handlers are reset whenever the screen changes.
- */
-/**
+ *
  * Covers the deprecated Display size getters used below.
  */
 @SuppressWarnings("deprecation")
@@ -353,15 +345,15 @@ View.OnTouchListener
      * -1 means the sound was not loaded, and it stays so when the asset load in intializeView
      * fails.
      */
-	private int explosionIdForCorrect=-1;
-	private int explosionIdForInCorrect=-1;
+	private int correctSoundId=-1;
+	private int incorrectSoundId=-1;
 			
 	private Vibrator vibrator=null;
 	/**
 	 * Vibration length is in milliseconds.
 	 */
 	private long vibrationTime=500;
-	private Animation hyperspaceJumpAnimation=null;
+	private Animation shakeAnimation=null;
 	private BuildVocAdapter buildVocAdapter = null;
 	public int finalPosition=-1;	
 	private RecListAdapter recListAdapter=null;
@@ -473,7 +465,7 @@ View.OnTouchListener
 				VideoCompleted=false;
 
 		  // Updating progress bar
-		    int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+		    int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 			// The video and audio bars always get the same percentage.
 			videoSeekBar.setProgress(progress);
 			audioSeekBar.setProgress(progress);
@@ -510,8 +502,7 @@ View.OnTouchListener
 							// romanised line keeps its earlier text.
 							int i =learningLanguageListSortRomanized.get(0).replaceAll("<br><br/>", "<br/>").indexOf(">");
 							if(i!=-1){
-								String tempStr = learningLanguageListSortRomanized.get(0).replaceAll("<br><br/>", "<br/>").substring(i+1,learningLanguageListSortRomanized.get(0).replaceAll("<br><br/>", "<br/>").length());			
-								txtRomanised.setText(Html.fromHtml(tempStr));
+								txtRomanised.setText(Html.fromHtml(learningLanguageListSortRomanized.get(0).replaceAll("<br><br/>", "<br/>").substring(i+1,learningLanguageListSortRomanized.get(0).replaceAll("<br><br/>", "<br/>").length())));
 							}
 			        	}
 			        	else if(whichText<TimeList.size()&&currentDuration>(Integer.parseInt(TimeList.get(whichText)))){			        		
@@ -521,8 +512,7 @@ View.OnTouchListener
 							String romanisedStr = learningLanguageListSortRomanized.get(whichText);
 							int i =romanisedStr.indexOf(">");	
 							if(i!=-1){
-								String tempStr2 = romanisedStr.substring(i+1,romanisedStr.length());
-								txtRomanised.setText(Html.fromHtml(tempStr2));
+								txtRomanised.setText(Html.fromHtml(romanisedStr.substring(i+1,romanisedStr.length())));
 							}
 							
 							whichText++;
@@ -674,8 +664,7 @@ View.OnTouchListener
 		}
 		
 		
-		String test = Environment.getExternalStorageDirectory().getAbsolutePath();	
-		System.out.println("sd card is "+test);	
+		System.out.println("sd card is "+Environment.getExternalStorageDirectory().getAbsolutePath());	
 		
 		 
 		// A zero-distance translation: nothing moves. It works as a 500 ms timer after a 500 ms
@@ -874,8 +863,8 @@ View.OnTouchListener
 			public void afterTextChanged(Editable s) {
 				
 				edtWriteIt.setTextColor(Color.parseColor("#555555"));
-				// 4 is View.INVISIBLE. The right/wrong mark is hidden until the next check.
-				butRightWrong.setVisibility(4);
+				// The right/wrong mark is hidden until the next check.
+				butRightWrong.setVisibility(View.INVISIBLE);
 
 			}
 		});
@@ -1168,10 +1157,8 @@ View.OnTouchListener
 					txtReadAnswer.setTextColor(Color.rgb(64, 114, 44));
 					
 					// Only the first line of the bubble text is shown as the answer
-					String tempStr = bubble[bublePos].getText().toString().trim();
 					// Text without a line break is kept whole.
-					String str2 = tempStr.split("\n")[0];
-					txtReadAnswer.setText(str2);
+					txtReadAnswer.setText(bubble[bublePos].getText().toString().trim().split("\n")[0]);
 					
 					// "b" is used when no screen size was stored.
 					if(HHLaunchScreen.screenSizePref.getString("screen", "b").equals("a"))
@@ -1545,7 +1532,7 @@ View.OnTouchListener
         mPlayer = new MediaPlayer();
         mp = new MediaPlayer();
 		vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
-		hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
 		myDbHelper.openDB();
 		// LessonSeqNo is derived from LessonOrder as it stands when this method runs, and that
 		// field starts at 1.
@@ -1820,8 +1807,8 @@ View.OnTouchListener
             // SoundPool loads asynchronously, so the ids are set at once but a sound may stay
             // silent if played before its load finishes. Both openFd calls run before either load,
             // so if either file fails to open, both ids stay -1.
-            explosionIdForCorrect = soundPool.load(descriptorCorrect,1);
-            explosionIdForInCorrect = soundPool.load(descriptorInCorrect,1);
+            correctSoundId = soundPool.load(descriptorCorrect,1);
+            incorrectSoundId = soundPool.load(descriptorInCorrect,1);
             descriptorCorrect.close();
             descriptorInCorrect.close();
         }
@@ -1897,8 +1884,7 @@ View.OnTouchListener
 		
 		// SideButton has 8 slots that start out null. Every button must be assigned, and
 		// lessonPartText must hold at least 8 entries, before this loop runs.
-		int butLen = SideButton.length;
-		for(int i=0;i<butLen; i++) {
+		for(int i=0;i<SideButton.length; i++) {
 			
 			SideButton[i].setText(CommonStrings.lessonPartText.get(i));
 			SideButton[i].setTypeface(font);
@@ -1913,7 +1899,7 @@ View.OnTouchListener
 		int progress = CommonStaticFunction.getLessonProgress(this, LessonOrder);
 		
 		// a lesson has 8 parts; convert the completed parts to a percentage
-		progress = (int) (((double) progress/8.0)*100.0);
+		progress = (int) ((progress/8.0)*100.0);
 		
 		// Example: 3 completed parts give 3/8 * 100 = 37.5, which the int cast truncates to 37;
 		// all 8 parts give 100.
@@ -2121,11 +2107,10 @@ View.OnTouchListener
 						// the previous romanised text on screen.
 						if (learningLanguageListSortRomanized.size() > 0 && learningLanguageListSortRomanized != null) {
 							try {
-								String romanised3Str = learningLanguageListSortRomanized.get(position);
-								int i = romanised3Str.indexOf(">");
+								String romanisedStr = learningLanguageListSortRomanized.get(position);
+								int i = romanisedStr.indexOf(">");
 								if (i != -1) {
-									String tempStrSay = romanised3Str.substring(i + 1, romanised3Str.length());
-									txtRomanised1.setText(Html.fromHtml(tempStrSay));
+									txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2202,11 +2187,10 @@ View.OnTouchListener
 
 						if (learningLanguageListSortRomanized.size() > 0 && learningLanguageListSortRomanized != null) {
 							try {
-								String romanised3Str = learningLanguageListSortRomanized.get(position);
-								int i = romanised3Str.indexOf(">");
+								String romanisedStr = learningLanguageListSortRomanized.get(position);
+								int i = romanisedStr.indexOf(">");
 								if (i != -1) {
-									String tempStrSay = romanised3Str.substring(i + 1, romanised3Str.length());
-									txtRomanised1.setText(Html.fromHtml(tempStrSay));
+									txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2237,11 +2221,10 @@ View.OnTouchListener
 
 				if (learningLanguageListSortRomanized.size() > 0 && learningLanguageListSortRomanized != null) {
 
-					String romanised11Str = learningLanguageListSortRomanized.get(position);
-					int i = romanised11Str.indexOf(">");
+					String romanisedStr = learningLanguageListSortRomanized.get(position);
+					int i = romanisedStr.indexOf(">");
 					if (i != -1) {
-						String tempStrSay = romanised11Str.substring(i + 1, romanised11Str.length());
-						txtRomanised1.setText(Html.fromHtml(tempStrSay));
+						txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 					}
 				}
 
@@ -2398,11 +2381,10 @@ View.OnTouchListener
 
 					try {
 
-						String romanised11Str = learningLanguageListSortRomanized.get(position);
-						int i = romanised11Str.indexOf(">");
+						String romanisedStr = learningLanguageListSortRomanized.get(position);
+						int i = romanisedStr.indexOf(">");
 						if (i != -1) {
-							String tempStrSay = romanised11Str.substring(i + 1, romanised11Str.length());
-							txtRomanised1.setText(Html.fromHtml(tempStrSay));
+							txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 						}
 					} catch (Exception e1) {
 						e1.printStackTrace();
@@ -2470,11 +2452,10 @@ View.OnTouchListener
 																"<br/>").length())));
 									}
 								} else {
-									String romanised11Str = learningLanguageListSortRomanized.get(position);
-									int i = romanised11Str.indexOf(">");
+									String romanisedStr = learningLanguageListSortRomanized.get(position);
+									int i = romanisedStr.indexOf(">");
 									if (i != -1) {
-										String tempStrSay = romanised11Str.substring(i + 1, romanised11Str.length());
-										txtRomanised1.setText(Html.fromHtml(tempStrSay));
+										txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 									}
 								}
 
@@ -2665,8 +2646,7 @@ View.OnTouchListener
 			if (CommonStrings.menuOut) {
 
 				CommonStrings.menuOut = false;
-				Intent intent_settings = new Intent(LessonDescription.this, Hello_Setting.class);
-				startActivity(intent_settings);
+				startActivity(new Intent(LessonDescription.this, Hello_Setting.class));
 			}
 			break;
 
@@ -2827,10 +2807,9 @@ View.OnTouchListener
 
 				isNowYouSayItPrev = true;
 				if (position > 0) {
-					final String str = "true";
 
 					position--;
-					PlayAudio(str);
+					PlayAudio("true");
 
 					ButAudioNext.setBackgroundResource(R.drawable.audio_next);
 					ButAudioPrev.setBackgroundResource(R.drawable.audio_previous);
@@ -2843,11 +2822,10 @@ View.OnTouchListener
 
 					// The romanised list is loaded by parts 2 to 4 only, so it may be empty here.
 					if (position < learningLanguageListSortRomanized.size()) {
-					String romanised1Str = learningLanguageListSortRomanized.get(position);
-					int i = romanised1Str.indexOf(">");
+					String romanisedStr = learningLanguageListSortRomanized.get(position);
+					int i = romanisedStr.indexOf(">");
 					if (i != -1) {
-						String tempStrSay = romanised1Str.substring(i + 1, romanised1Str.length());
-						txtRomanised1.setText(Html.fromHtml(tempStrSay));
+						txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 					}
 					}
 
@@ -2943,11 +2921,9 @@ View.OnTouchListener
 				if (position < learningLanguageListSort.size() - 1) {
 					if (position < learningLanguageListSort.size() - 1) {
 
-							final String str = "true";
-
 							position++;
 
-							PlayAudio(str);
+							PlayAudio("true");
 								ButAudioNext.setBackgroundResource(R.drawable.audio_next);
 								ButAudioPrev.setBackgroundResource(R.drawable.audio_previous);
 
@@ -2958,11 +2934,10 @@ View.OnTouchListener
 							txtNative1.setText(translatedLanguageListSort.get(position));
 
 							if (position < learningLanguageListSortRomanized.size()) {
-							String romanised1Str = learningLanguageListSortRomanized.get(position);
-							int i = romanised1Str.indexOf(">");
+							String romanisedStr = learningLanguageListSortRomanized.get(position);
+							int i = romanisedStr.indexOf(">");
 							if (i != -1) {
-								String tempStrSay = romanised1Str.substring(i + 1, romanised1Str.length());
-								txtRomanised1.setText(Html.fromHtml(tempStrSay));
+								txtRomanised1.setText(Html.fromHtml(romanisedStr.substring(i + 1, romanisedStr.length())));
 							}
 							}
 
@@ -2977,8 +2952,7 @@ View.OnTouchListener
 								ButAudioPrev.setBackgroundResource(R.drawable.audio_previous);
 
 							position++;
-							final String str = "true";
-								PlayAudio(str);
+								PlayAudio("true");
 								ButAudioPlay.setBackgroundResource(R.drawable.video_pause);
 							txtLearning1.setText(learningLanguageListSort.get(position));
 
@@ -3055,8 +3029,7 @@ View.OnTouchListener
 				CommonStrings.menuOut = false;
 				// Restore restarts this activity as a new instance and finishes the current one.
 				sliderLayout.findViewById(R.id.restore_btn).setOnClickListener(new ClickListener());
-				Intent i2 = new Intent(LessonDescription.this, LessonDescription.class);
-				startActivity(i2);
+				startActivity(new Intent(LessonDescription.this, LessonDescription.class));
 				finish();
 			}
 
@@ -3066,8 +3039,7 @@ View.OnTouchListener
 				CommonStrings.menuOut = false;
 				sliderLayout.findViewById(R.id.lessons).setOnClickListener(new ClickListener());
 				// Leaves for the lesson list and finishes this screen.
-				Intent i1 = new Intent(LessonDescription.this, Hello_Lesson.class);
-				startActivity(i1);
+				startActivity(new Intent(LessonDescription.this, Hello_Lesson.class));
 				finish();
 			}
 			break;
@@ -3106,10 +3078,10 @@ View.OnTouchListener
 				SharedPreferences introvideo2Pref = getSharedPreferences("INTROVIDEO2", Context.MODE_PRIVATE);
 				String strGetIntroState = introvideo2Pref.getString("FlagVideo", "");
 				if (strGetIntroState.equalsIgnoreCase("intro1.mp4")) {
-					Intent intent11 = new Intent(getApplicationContext(), IntroVedio.class);
-					intent11.putExtra("VideoName", "intro2.mp4");
-					intent11.putExtra("isplayVideo", "playing");
-					startActivity(intent11);
+					Intent intent = new Intent(getApplicationContext(), IntroVedio.class);
+					intent.putExtra("VideoName", "intro2.mp4");
+					intent.putExtra("isplayVideo", "playing");
+					startActivity(intent);
 				} else {
 					int newLessonNumber = LessonOrder + 1;
 					// Purchased lessons are keyed as Hello_Lesson stores them, e.g. "phone_hhrussian_lesson_5".
@@ -3126,15 +3098,15 @@ View.OnTouchListener
 								CommonStrings.Selected_tab = 1;
 							}
 							moveToNextLessonNumber = LessonOrder;
-							Intent i1 = new Intent(LessonDescription.this, Hello_Lesson.class);
-							i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(i1);
+							Intent intent = new Intent(LessonDescription.this, Hello_Lesson.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
 							finish();
 						} else {
 							moveToNextLesson = false;
-							Intent i1 = new Intent(LessonDescription.this, Hello_Lesson.class);
-							i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(i1);
+							Intent intent = new Intent(LessonDescription.this, Hello_Lesson.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
 							finish();
 						}
 					} else {
@@ -3146,9 +3118,9 @@ View.OnTouchListener
 							CommonStrings.Selected_tab = 1;
 						}
 						moveToNextLessonNumber = LessonOrder;
-						Intent i1 = new Intent(LessonDescription.this, Hello_Lesson.class);
-						i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(i1);
+						Intent intent = new Intent(LessonDescription.this, Hello_Lesson.class);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(intent);
 						finish();
 					}
 
@@ -3181,9 +3153,8 @@ View.OnTouchListener
 
 				surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
 
-				Drawable d = Drawable.createFromPath(Environment.getExternalStorageDirectory().getAbsolutePath()
-						+ "/HHImages" + File.separator + "lessonInfo" + LessonOrder + ".png");
-				surfaceView.setBackgroundDrawable(d);
+				surfaceView.setBackgroundDrawable(Drawable.createFromPath(Environment.getExternalStorageDirectory().getAbsolutePath()
+						+ "/HHImages" + File.separator + "lessonInfo" + LessonOrder + ".png"));
 				ButNextPart.setClickable(true);
 				play_on_off_NYL.setVisibility(View.GONE);
 				play_on_off_NYR.setVisibility(View.GONE);
@@ -3893,7 +3864,7 @@ View.OnTouchListener
 
 		RelativeLayout.LayoutParams lp_correctText = (RelativeLayout.LayoutParams) txtLearning1
 				.getLayoutParams();
-		RelativeLayout.LayoutParams edtWriteItTemp1 = (RelativeLayout.LayoutParams) LayWriteIt
+		RelativeLayout.LayoutParams lp_writeIt = (RelativeLayout.LayoutParams) LayWriteIt
 				.getLayoutParams();
 
 		// Sizes and margins depend on the screen class. A value other than a, b or c keeps the
@@ -3956,8 +3927,7 @@ View.OnTouchListener
 			// Odd indices of PracticeQuestion hold 1-based question numbers, read here as 0-based
 			// indices, e.g. "3" becomes 2. Five questions need at least ten entries, and a
 			// non-numeric entry throws NumberFormatException.
-			int number = Integer.parseInt(PracticeQuestion.get(2 * i + 1)) - 1;
-			randomQuestionNo[i] = number;
+			randomQuestionNo[i] = Integer.parseInt(PracticeQuestion.get(2 * i + 1)) - 1;
 		}
 		// Hide Video Display
 		LayBottomButton.getLayoutParams().height = 0;
@@ -4047,8 +4017,7 @@ View.OnTouchListener
 		// then given a drawable with no bitmap.
 		bitmapsimple = BitmapFactory.decodeFile(imagePath, options);
 
-		BitmapDrawable bd = new BitmapDrawable(getResources(), bitmapsimple);
-		LayBanner.setBackgroundDrawable(bd);
+		LayBanner.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmapsimple));
 
 		// The banner is half the video height, e.g. 600 gives 300.
 		LayBanner.getLayoutParams().height = videoHeight / 2;
@@ -4073,7 +4042,7 @@ View.OnTouchListener
 	{
 		setSoundImage("");
 		if(HHLaunchScreen.helpPref == null)
-			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", 0);	
+			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);	
 		if(!HHLaunchScreen.helpPref.getString("screens","").contains("8"))
 		{
 			SharedPreferences.Editor edit = HHLaunchScreen.helpPref.edit();
@@ -4136,8 +4105,7 @@ View.OnTouchListener
 		LayNowYouListenIt.setVisibility(RelativeLayout.INVISIBLE);
 		LayBuildYourVoc.setVisibility(RelativeLayout.VISIBLE);
 		buildVocList.setAdapter(buildVocAdapter); 
-	    // 4 is View.INVISIBLE.
-	    LayBottomButton.setVisibility(4);
+	    LayBottomButton.setVisibility(View.INVISIBLE);
 		CommonStrings.menuOut = false;
 	}	
 	
@@ -4149,14 +4117,13 @@ View.OnTouchListener
 	public void playVideo(boolean startVideo)  
 	{
 		isvideoplaying = true;
-			butPlayPlay.setVisibility(4);
+			butPlayPlay.setVisibility(View.INVISIBLE);
 		surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
 		String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath()
 				    + "/HHImages" + File.separator + "lessonInfo" + LessonOrder + ".png";			
 		// createFromPath gives null when the image file is missing, which leaves the surface with
 		// no background.
-		Drawable d = Drawable.createFromPath(imagePath);
-		surfaceView.setBackgroundDrawable(d);
+		surfaceView.setBackgroundDrawable(Drawable.createFromPath(imagePath));
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -4262,8 +4229,8 @@ View.OnTouchListener
 		int count = 0;
 		if(TimeList.size() > 0 )
 		{
-			int ListTime = TimeList.size();
-			for(int i = 0; i < ListTime; i++)
+			int listSize = TimeList.size();
+			for(int i = 0; i < listSize; i++)
 			{
 				if(currentPosition > Integer.parseInt(TimeList.get(i)))
 				{
@@ -4315,8 +4282,7 @@ View.OnTouchListener
 				}
 				else
 				{
-					// 0 is View.VISIBLE.
-					LayButton3.setVisibility(0);
+					LayButton3.setVisibility(View.VISIBLE);
 					BottomBut3.setBackgroundResource(R.drawable.view_video_icon);
 					BottomBut3.setVisibility(Button.INVISIBLE);
 					BottomTxt3.setText(CommonStrings.localizedList.get(98));
@@ -4539,9 +4505,9 @@ View.OnTouchListener
 		if(mDrawer.isOpened())mDrawer.animateClose();
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(edtWriteIt.getWindowToken(), 0);
-		// 0 is VISIBLE and 8 is GONE, so only the bottom play toggle stays.
-		play_on_off_NYW_bottom.setVisibility(0);
-		play_on_off_NYW.setVisibility(8);
+		// Only the bottom play toggle stays.
+		play_on_off_NYW_bottom.setVisibility(View.VISIBLE);
+		play_on_off_NYW.setVisibility(View.GONE);
 	}
 	
 	// Touches on the seek bars pass straight through; elsewhere a horizontal swipe switches sections
@@ -4549,20 +4515,20 @@ View.OnTouchListener
     public boolean dispatchTouchEvent(MotionEvent ev) {
 		oldTimeOfTouch=System.currentTimeMillis();
 		LayVideoControl.setVisibility(View.VISIBLE);
-		int[] a = new int[2];
-		audioSeekBar.getLocationOnScreen(a);
+		int[] location = new int[2];
+		audioSeekBar.getLocationOnScreen(location);
 		// A touch from 10 px above to 40 px below a seek bar's top edge goes straight to the
 		// views, so dragging a bar never counts as a swipe. The same band applies to all three
 		// bars.
-		if(ev.getY() >=(a[1]-10) && ev.getY()<=(a[1]+40)) {
+		if(ev.getY() >=(location[1]-10) && ev.getY()<=(location[1]+40)) {
 			return super.dispatchTouchEvent(ev);
 		}
-		videoSeekBar.getLocationOnScreen(a);
-		if(ev.getY() >=(a[1]-10) && ev.getY()<=(a[1]+40)) {
+		videoSeekBar.getLocationOnScreen(location);
+		if(ev.getY() >=(location[1]-10) && ev.getY()<=(location[1]+40)) {
 			return super.dispatchTouchEvent(ev);
 		}
-		progressHorizontal.getLocationOnScreen(a);
-		if(ev.getY() >=(a[1]-10) && ev.getY()<=(a[1]+40)) {
+		progressHorizontal.getLocationOnScreen(location);
+		if(ev.getY() >=(location[1]-10) && ev.getY()<=(location[1]+40)) {
 			return super.dispatchTouchEvent(ev);
 		}
 		if(ev.getAction()==MotionEvent.ACTION_DOWN) {
@@ -4886,7 +4852,7 @@ View.OnTouchListener
 				butRightWrong.setBackgroundResource(R.drawable.wrong_icon);
 				edtWriteIt.setTextColor(Color.rgb(169, 9, 9));
 				playWrongRight(false);
-				edtWriteIt.startAnimation(hyperspaceJumpAnimation);
+				edtWriteIt.startAnimation(shakeAnimation);
 			}
 		} else {
 			
@@ -5002,7 +4968,7 @@ View.OnTouchListener
 				butRightWrong.setBackgroundResource(R.drawable.wrong_icon);
 				edtWriteIt.setTextColor(Color.rgb(169, 9, 9));
 				playWrongRight(false);
-				edtWriteIt.startAnimation(hyperspaceJumpAnimation);
+				edtWriteIt.startAnimation(shakeAnimation);
 			}
 		}
 	    
@@ -5079,7 +5045,7 @@ View.OnTouchListener
 		
 		if(isRight) {
 			if(isSoundEnable){
-				soundPool.play(explosionIdForCorrect, 1, 1, 0, 0, 1);			
+				soundPool.play(correctSoundId, 1, 1, 0, 0, 1);			
 			}
 			
 			vibrator.vibrate(vibrationTime);
@@ -5088,7 +5054,7 @@ View.OnTouchListener
 			if(isSoundEnable) {
 				// The wrong-answer sound has priority 1, above the correct sound's 0, so it wins
 				// when SoundPool must drop one. Loop 0 plays it once, at rate 1.
-				soundPool.play(explosionIdForInCorrect, 1, 1, 1, 0, 1);
+				soundPool.play(incorrectSoundId, 1, 1, 1, 0, 1);
 			}
 			vibrator.vibrate(vibrationTime);
 		}
@@ -5267,8 +5233,8 @@ View.OnTouchListener
 				// the lookup by name only works before this renumbering.
 				bubble[i * 4 + ii].setId((i * 4 + ii));
 
-				int resId1 = getResources().getIdentifier("bubble" + (ii + 1) + "_1", "drawable", "com.Hello_Hello.Russian.Main"); 
-				bubble[i * 4 + ii].setBackgroundResource(resId1);
+				int backgroundResId = getResources().getIdentifier("bubble" + (ii + 1) + "_1", "drawable", "com.Hello_Hello.Russian.Main"); 
+				bubble[i * 4 + ii].setBackgroundResource(backgroundResId);
 				bubble[i * 4 + ii].setTypeface(font);
 				bubble[i * 4 + ii].setOnClickListener(this);
 				bubble[i * 4 + ii].setTextColor(Color.WHITE);
@@ -5310,9 +5276,9 @@ View.OnTouchListener
 			// other screen value leaves bubbleScrollPos unchanged.
 			bubbleScrollPos = (int) (scrollViewBubble.getScrollY() + 1.5);
 		} else if (HHLaunchScreen.screenSizePref.getString("screen", "b").equals("b")) {
-			bubbleScrollPos = (int) (scrollViewBubble.getScrollY() + 2);
+			bubbleScrollPos = scrollViewBubble.getScrollY() + 2;
 		} else if (HHLaunchScreen.screenSizePref.getString("screen", "b").equals("c")) {
-			bubbleScrollPos = (int) (scrollViewBubble.getScrollY() + 2);
+			bubbleScrollPos = scrollViewBubble.getScrollY() + 2;
 		}
 		// Once the step passes the last reachable offset, the position wraps to 0 and the scroll
 		// returns to the top.
@@ -5582,11 +5548,9 @@ View.OnTouchListener
 						mp.pause();
 					}
 
-					String imagePath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/HHImages" + File.separator + "lessonInfo" + LessonOrder
+					String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/HHImages" + File.separator + "lessonInfo" + LessonOrder
 							+ ".png";
-					Drawable d2 = Drawable.createFromPath(imagePath2);
-
-					surfaceView.setBackgroundDrawable(d2);
+					surfaceView.setBackgroundDrawable(Drawable.createFromPath(imagePath));
 					butPlay.setBackgroundResource(R.drawable.video_play);
 					ButAudioPlay.setBackgroundResource(R.drawable.video_play);
 					VideoHandler.removeCallbacks(mUpdateTimeTask);
