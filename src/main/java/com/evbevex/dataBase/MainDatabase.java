@@ -61,8 +61,7 @@ public class MainDatabase
    * */
   public void createDatabaseIfNotExists(Context context) throws IOException
   {
-        // dbExist is true when a copy is needed.
-        boolean dbExist = false;
+        boolean copyNeeded = false;
             
              //DataBase Directry 
     		File dbDir = new File(DB_PATH);
@@ -74,13 +73,13 @@ public class MainDatabase
             {
             	// if directory is not exists create it
             	dbDir.mkdir();
-            	dbExist=true;
+            	copyNeeded=true;
             } else
             {
             	if(!dbFile.exists())
             	{
             		// if database file is not exists copy it
-            		dbExist=true;
+            		copyNeeded=true;
             	}
             	else
             	{
@@ -89,14 +88,14 @@ public class MainDatabase
             		if(anyAction)
             		{
             			dbFile.delete();
-            			dbExist=true;
+            			copyNeeded=true;
             		}
             	}
             }
          
 	      	// The copy runs only when the directory or the file was missing, so an existing
 	      	// database, with its notes, is kept.
-	      	if(dbExist)
+	      	if(copyNeeded)
 	    	{
 
 	    		TraceActivity.writeActivity("Database is created....");
@@ -561,12 +560,12 @@ public class MainDatabase
 					// method.
 					String min=value.substring(0, 2);
 					String sec=value.substring(3,5);
-					String milisec=value.substring(6,8);
+					String centisec=value.substring(6,8);
 					// Example: "01:23:45" gives 1*60000 + 23*1000 + 45*10 = 83450 ms. Only the
 					// digit pairs at positions 0-1, 3-4 and 6-7 are read, so the separators can be
 					// any character.
-					String longSec=""+(Integer.parseInt(min)*60*1000+(Integer.parseInt(sec)*1000)+(Integer.parseInt(milisec)*10));
-					list.add(longSec);
+					String millis=""+(Integer.parseInt(min)*60*1000+(Integer.parseInt(sec)*1000)+(Integer.parseInt(centisec)*10));
+					list.add(millis);
 					dbCursor.moveToNext();
 					
 				}
@@ -611,11 +610,11 @@ public class MainDatabase
 					String value=dbCursor.getString(0).trim();
 					String min=value.substring(0, 2);
 					String sec=value.substring(3,5);
-					String milisec=value.substring(6,8);
+					String centisec=value.substring(6,8);
 					// Same "mm:ss:cc" to milliseconds conversion as getTimeList, so "00:02:50"
 					// becomes 2000 + 500 = 2500.
-					String longSec=""+(Integer.parseInt(min)*60*1000+(Integer.parseInt(sec)*1000)+(Integer.parseInt(milisec)*10));
-					list.add(longSec);
+					String millis=""+(Integer.parseInt(min)*60*1000+(Integer.parseInt(sec)*1000)+(Integer.parseInt(centisec)*10));
+					list.add(millis);
 					dbCursor.moveToNext();
 					
 				}
@@ -908,7 +907,7 @@ public class MainDatabase
 
 	public ArrayList<String> getVocabularyList(int LessonNumber)
 	{
-        ArrayList<String> LesssonHtml = new ArrayList<String>();
+        ArrayList<String> VocabularyList = new ArrayList<String>();
         // Results are flat pairs (SentenceText, WL), ordered by SentenceSeqNo.
         String SqlQuery="SELECT SentenceText, WL FROM BuildYourVocab where SentenceLanguage = 'Russian' and LessonNo = '"+LessonNumber +"' order by SentenceSeqNo Asc";
         int position=0;
@@ -922,8 +921,8 @@ public class MainDatabase
                 dbCursor.moveToFirst();
                 for(int i=0;i<numRows;++i)
                 {
-                    LesssonHtml.add(dbCursor.getString(0));
-                    LesssonHtml.add(dbCursor.getString(1));
+                    VocabularyList.add(dbCursor.getString(0));
+                    VocabularyList.add(dbCursor.getString(1));
                     dbCursor.moveToNext();
                     position++;
                 }
@@ -940,7 +939,7 @@ public class MainDatabase
                 dbCursor.close();
             }
         }
-        return LesssonHtml;
+        return VocabularyList;
     }
     public ArrayList<String> getVocabularyListDetail(String WLNumber, String language)
     {
@@ -1048,10 +1047,10 @@ public class MainDatabase
                    values.put("lessonid", LessonId);
                    values.put("NotesName", Notes);
                    values.put("Date", now());
-                   String[] whr = { "" + NoteId};
+                   String[] whereArgs = { "" + NoteId};
                    // Only the note with this NotesID changes. Its Date is reset to now, so
                    // ordering by Date follows the last edit.
-                   this.m_sqlDataBaseObj.update("Notes", values, "NotesID = ? ", whr);
+                   this.m_sqlDataBaseObj.update("Notes", values, "NotesID = ? ", whereArgs);
              }catch(Exception e)
              {
                    
@@ -1188,9 +1187,7 @@ public class MainDatabase
   			// delete returns the number of rows removed, 0 when no note has that id, and only that
   			// count is logged.
   			int  numRows = m_sqlDataBaseObj.delete("Notes", " NotesID = " + NotesID, null);
-  			String qq = "";
-  			qq = "Delete from Notes where NotesID = " + NotesID + "______________>" + numRows;
-  			Log.d("Quewry------------------------->", qq);
+  			Log.d("Quewry------------------------->", "Delete from Notes where NotesID = " + NotesID + "______________>" + numRows);
   		} 
   		catch (SQLException e) 
   		{
@@ -1393,18 +1390,18 @@ public class MainDatabase
       * Returns the LessonOrder of the last matching row as text, or null when no row matches. An
       * SQLException from this query reaches the caller.
       */
-     private String getAudioSeqno(Integer seqNo,String ll) {
+     private String getAudioSeqno(Integer seqNo,String language) {
  		String value=null;
-    			String query="Select LessonOrder from hhLessonMaster where LessonLanguage='"+ll+"' And LessonSeqNo='" + seqNo +"'";
-    			Cursor dbCursor5 = m_sqlDataBaseObj.rawQuery(query, null);
-    			if(dbCursor5!=null){
-    				int numRows = dbCursor5.getCount();
-    				dbCursor5.moveToFirst(); 
+    			String query="Select LessonOrder from hhLessonMaster where LessonLanguage='"+language+"' And LessonSeqNo='" + seqNo +"'";
+    			Cursor dbCursor = m_sqlDataBaseObj.rawQuery(query, null);
+    			if(dbCursor!=null){
+    				int numRows = dbCursor.getCount();
+    				dbCursor.moveToFirst(); 
     				for (int j=0; j < numRows; ++j) {
-    					value=dbCursor5.getString(0);
-    					dbCursor5.moveToNext();
+    					value=dbCursor.getString(0);
+    					dbCursor.moveToNext();
     				}
-    				dbCursor5.close();
+    				dbCursor.close();
     			}
     					return value;
     			
