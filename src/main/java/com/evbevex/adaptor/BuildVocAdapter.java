@@ -108,41 +108,41 @@ public class BuildVocAdapter extends BaseAdapter {
 		font = Typeface.createFromAsset(mContext.getAssets(),
 				"Franklin Gothic Medium.ttf");
 
-		String x = htmlList.get(position);
+		String rowText = htmlList.get(position);
 		// A row like "I @12see@ you" must hold at least two '@' and two characters after the first
 		// one, or charAt and words[1] throw.
-		if (x.contains("@")) {
-			int a = x.indexOf("@");
+		if (rowText.contains("@")) {
+			int markerIndex = rowText.indexOf("@");
 			String number = "";
-			final String highlightedString;
+			final String linkNumber;
 			// "@12" gives "12", "@1x" gives "1", "@x2" gives "2", and with no digit the number
 			// stays empty.
-			if (numberList.contains(x.charAt(a + 1) + "")
-					&& numberList.contains(x.charAt(a + 2) + "")) {
-				number = x.substring(a + 1, a + 3);
-			} else if (numberList.contains(x.charAt(a + 1) + "")) {
-				number = x.substring(a + 1, a + 2);
-			} else if (numberList.contains(x.charAt(a + 2) + "")) {
-				number = x.substring(a + 2, a + 3);
+			if (numberList.contains(rowText.charAt(markerIndex + 1) + "")
+					&& numberList.contains(rowText.charAt(markerIndex + 2) + "")) {
+				number = rowText.substring(markerIndex + 1, markerIndex + 3);
+			} else if (numberList.contains(rowText.charAt(markerIndex + 1) + "")) {
+				number = rowText.substring(markerIndex + 1, markerIndex + 2);
+			} else if (numberList.contains(rowText.charAt(markerIndex + 2) + "")) {
+				number = rowText.substring(markerIndex + 2, markerIndex + 3);
 			}
 
-			highlightedString = number;
+			linkNumber = number;
 
 			// Only the marker number after the first '@' is dropped; digits elsewhere stay.
-			String[] words = (x.substring(0, a) + x.substring(a).replaceFirst(number, "")).split("@");
+			String[] words = (rowText.substring(0, markerIndex) + rowText.substring(markerIndex).replaceFirst(number, "")).split("@");
 			int arrLength = words.length;
 			start = words[0].length();
 			end = start + words[1].length();
-			x = "";
+			rowText = "";
 			if (words.length != 0) {
 
 				for (int i = 0; i < arrLength; i++) {
-					x += words[i];
+					rowText += words[i];
 				}
 			}
-			x = x.replace("\n", "");
-			x = x.replace("\r", "");
-			SpannableString ss = new SpannableString(x);
+			rowText = rowText.replace("\n", "");
+			rowText = rowText.replace("\r", "");
+			SpannableString ss = new SpannableString(rowText);
 			ss.setSpan(
 					new BackgroundColorSpan(mContext.getResources().getColor(
 							R.color.Highlighted)), start, end,
@@ -152,9 +152,8 @@ public class BuildVocAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View textView) {
 					// Gives for example "textclick::3::12", which clickOnAndroid splits on "::".
-					String Str = "textclick::" + position + "::"
-							+ highlightedString;
-					clickOnAndroid(Str);
+					clickOnAndroid("textclick::" + position + "::"
+							+ linkNumber);
 
 				}
 			};
@@ -166,9 +165,9 @@ public class BuildVocAdapter extends BaseAdapter {
 			holder.textBuildVoc.setMovementMethod(LinkMovementMethod
 					.getInstance());
 
-		} else if (!x.equals("")) {
+		} else if (!rowText.equals("")) {
 			holder.textBuildVoc.setTypeface(font);
-			holder.textBuildVoc.setText(x);
+			holder.textBuildVoc.setText(rowText);
 		}
 
 		holder.gridView_romanised.setVisibility(View.GONE);
@@ -224,14 +223,14 @@ public class BuildVocAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View bit) {
+		public void onClick(View widget) {
 		}
 	}
 
-	public int alphaCharCounter(String Srt) {
+	public int alphaCharCounter(String Str) {
 
 		int count = 0;
-		char ch[] = Srt.toCharArray();
+		char ch[] = Str.toCharArray();
 		for (int i = 0; i < ch.length; i++) {
 			if (ch[i] == '@') {
 				count++;
@@ -314,7 +313,7 @@ public class BuildVocAdapter extends BaseAdapter {
 		// A missing "screen" preference counts as "b". Any other value leaves the heights from the
 		// previous call.
 		if (HHLaunchScreen.screenSizePref.getString("screen", "b").equals("a")) {
-			textLines = (((double) strLength) / 8.0) + 1;
+			textLines = (strLength / 8.0) + 1;
 			System.out.println("textLines1>>" + textLines);
 			totalTextLines = (int) Math.ceil(textLines);
 			System.out.println("totalTextLines>>" + totalTextLines);
@@ -328,7 +327,7 @@ public class BuildVocAdapter extends BaseAdapter {
 			
 			// For 30 characters: 30/12+1 = 3.5, rounded up to 4, so myHeight is 80 and
 			// myHeightWithImage is 290.
-			textLines = (((double) strLength) / 12.0) + 1;
+			textLines = (strLength / 12.0) + 1;
 			System.out.println("textLines11>>" + textLines);
 			totalTextLines = (int) Math.ceil(textLines);
 			System.out.println("totalTextLines>>" + totalTextLines);
@@ -339,7 +338,7 @@ public class BuildVocAdapter extends BaseAdapter {
 		else if (HHLaunchScreen.screenSizePref.getString("screen", "b").equals(
 				"c")) {
 
-			textLines = (((double) strLength) / 8.0) + 1;
+			textLines = (strLength / 8.0) + 1;
 			System.out.println("textLines111>>" + textLines);
 			totalTextLines = (int) Math.ceil(textLines);
 			System.out.println("totalTextLines>>" + totalTextLines);
@@ -368,16 +367,16 @@ public class BuildVocAdapter extends BaseAdapter {
 	public static int findPosOfLargest(ArrayList<String> words) 
 	{
 	    String largest = words.get(0);
-	    int x =0;
+	    int largestIndex =0;
 	    for (int i = 0; i< words.size(); i++)
 	    {
 	        if(words.get(i).length() > largest.length())
 	        {
 	            largest = words.get(i);
-	            x=i;
+	            largestIndex=i;
 	        }
 	    }
-	    return x;
+	    return largestIndex;
 	}
 
 	static class ViewHolder {

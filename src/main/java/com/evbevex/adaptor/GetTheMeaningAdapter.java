@@ -34,19 +34,19 @@ public class GetTheMeaningAdapter extends BaseAdapter {
 	private Typeface font;
 	private MediaPlayer mp = new MediaPlayer();
 	private ZipResourceFile zrf = null;
-	private boolean flag = true;
+	private boolean showAudio = true;
 
 	public GetTheMeaningAdapter(Context context,
 			ArrayList<String> learning_Language_List,
 			ArrayList<String> translated_Language_List,
-			ArrayList<String> audioData, Boolean flagF) {
+			ArrayList<String> audioData, Boolean showAudio) {
 
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
 		this.learningLanguageList = learning_Language_List;
 		this.translatedLanguageList = translated_Language_List;
 		this.audioList = audioData;
-		this.flag = flagF;
+		this.showAudio = showAudio;
 		font = Typeface
 				.createFromAsset(mContext.getAssets(), "ARIAL.TTF");
 		// If the zip cannot be opened, zrf stays null and every later playback attempt fails
@@ -93,8 +93,8 @@ public class GetTheMeaningAdapter extends BaseAdapter {
 		RusText.setText(learningLanguageList.get(position));
 		EngText.setText(translatedLanguageList.get(position));
 		ImageView iv = (ImageView) convertView.findViewById(R.id.volumeImg);
-		// With flag false the row has no volume icon and no click listener.
-		if (flag) {
+		// With showAudio false the row has no volume icon and no click listener.
+		if (showAudio) {
 			iv.setVisibility(View.VISIBLE);
 			iv.setBackgroundResource(R.drawable.volume_icon);
 

@@ -18,7 +18,7 @@ public class AppRater {
 	private static final int LAUNCHES_UNTIL_PROMPT = 7;
 
 	public static void app_launched(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = ctx.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 			return;
 		SharedPreferences.Editor editor = prefs.edit();
